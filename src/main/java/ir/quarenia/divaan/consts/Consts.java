@@ -1,0 +1,6 @@
+package ir.quarenia.divaan.consts;
+
+public class Consts {
+    public static final String DivaanSmsPattern = "اپلیکیشن دیوان";
+    public static final String HicookSmsNumber = "10001234";
+}

@@ -1,0 +1,7 @@
+package ir.quarenia.divaan.manager;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class DeviceUIDManager {
+}

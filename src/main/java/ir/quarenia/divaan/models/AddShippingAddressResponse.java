@@ -1,0 +1,8 @@
+package ir.quarenia.divaan.models;
+
+/**
+ * Adds nothing to BaseResponseModel, so a reply is read only for the shared envelope fields.
+ */
+public class AddShippingAddressResponse extends BaseResponseModel {
+
+}

@@ -1,0 +1,21 @@
+package ir.quarenia.divaan.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Carries the user returned after an update.
+ */
+public class UpdateUserInfoResponse extends BaseResponseModel{
+    @SerializedName("User")
+    private UserProfileModel user;
+
+
+
+    public UserProfileModel getUser() {
+        return user;
+    }
+
+    public void setUser(UserProfileModel user) {
+        this.user = user;
+    }
+}

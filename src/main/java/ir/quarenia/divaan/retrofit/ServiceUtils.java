@@ -1,0 +1,14 @@
+package ir.quarenia.divaan.retrofit;
+
+public enum ServiceUtils {
+
+    RAUTH("http://service.example/api/rauth/"),
+    DivanService("http://service.example/api/rauth/");
+
+    private String _url;
+
+
+    ServiceUtils(String returnType) {
+        this._url = returnType;
+    }
+}

@@ -1,0 +1,4 @@
+package ir.quarenia.divaan.showoff;
+
+public class ShowOffPresenter {
+}
