@@ -11,4 +11,8 @@ public enum ServiceUtils {
     ServiceUtils(String returnType) {
         this._url = returnType;
     }
+
+    public String getUrl() {
+        return _url;
+    }
 }

@@ -1,0 +1,4 @@
+package ir.quarenia.divaan.models;
+
+public class PodcastFileViewResponse extends BaseResponseModel {
+}

@@ -1,0 +1,6 @@
+package ir.quarenia.divaan.showoff;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ShowOffActivity extends AppCompatActivity {
+}
