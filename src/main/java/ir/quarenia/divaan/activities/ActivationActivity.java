@@ -99,6 +99,7 @@ public class ActivationActivity extends ApBaseActivity implements IActivationVie
         b_resend.setTypeface(Hi.fontManager.getAppBaseFont());
 
         b_send.setOnClickListener(this);
+        b_resend.setOnClickListener(this);
     }
 
     @Override
@@ -108,7 +109,10 @@ public class ActivationActivity extends ApBaseActivity implements IActivationVie
 
     @Override
     public void onClick(View view) {
-        presenter.doActivation();
+        if (view == b_resend)
+            resendCode();
+        else
+            presenter.doActivation();
     }
 
     @Override

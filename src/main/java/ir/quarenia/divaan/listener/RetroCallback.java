@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The wrapped callback's onResponse only sees HTTP 200 with a body whose error code is 0. Every
- * other outcome becomes onFailure.
+ * The wrapped callback's onResponse only sees HTTP 200 with a body whose error code is 0, and HTTP
+ * 429, whose message the caller reads from the error body. Every other outcome becomes onFailure.
  */
 public class RetroCallback<T> implements Callback<T> {
 
@@ -38,6 +38,8 @@ public class RetroCallback<T> implements Callback<T> {
         if (response == null) {
             Log.e(TAG, "Unknown Error");
             mCallback.onFailure(call, new Throwable("Unknown Error"));
+        } else if (response.code() == 429) {
+            mCallback.onResponse(call, response);
         } else if (response.body() == null) {
             Log.e(TAG, "Unknown Error body null");
             mCallback.onFailure(call, new Throwable("Unknown Error body null"));
