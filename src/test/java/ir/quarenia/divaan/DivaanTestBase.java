@@ -12,6 +12,9 @@ import android.widget.TextView;
 import ir.quarenia.divaan.activities.SplashActivity;
 import ir.quarenia.divaan.common.SharedHelper;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +42,12 @@ public abstract class DivaanTestBase {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+    }
+
+    /** Robolectric installs no content provider by itself: Picasso's, from the manifest, sets it up. */
+    @Before
+    public void installProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "ir.quarenia.divaan.com.squareup.picasso");
     }
 
     /** Runs the main looper, where network and background results arrive, until the condition holds. */
