@@ -1,0 +1,76 @@
+package ir.quarenia.divaan;
+
+import static ir.quarenia.divaan.ReadingTest.click;
+import static ir.quarenia.divaan.ReadingTest.idle;
+import static ir.quarenia.divaan.ReadingTest.shown;
+import static ir.quarenia.divaan.ReadingTest.tab;
+import static ir.quarenia.divaan.ReadingTest.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+
+import ir.quarenia.divaan.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+public class InstallTest extends DivaanTestBase {
+    private MainActivity main;
+
+    @Test
+    public void installsPoetFromShopIntoLibrary() {
+        openShop("989120000701");
+        assertEquals(Arrays.asList("خیام", "پروین اعتصامی", "عطار"), shown(main).subList(0, 3));
+        click(main, 0);
+        assertTrue(String.join(" ", shownTexts(top(main).getView())).contains("خیام"));
+        install("مجموعه خیام نصب شد");
+        library();
+        assertEquals(Arrays.asList("فال حافظ", "حافظ", "خیام"), shown(main));
+        click(main, 2);
+        assertEquals(Arrays.asList("رباعیات", "ترانه‌ها"), shown(main));
+    }
+
+    @Test
+    public void failedDownloadInstallsNothingAndContemporaryPoetGoesToItsTab() {
+        openShop("989120000702");
+        click(main, 2);
+        install("خطا در دریافت فایل");
+        main.onBackPressed();
+        idle();
+        click(main, 1);
+        install("مجموعه پروین اعتصامی نصب شد");
+        library();
+        assertEquals(Arrays.asList("فال حافظ", "حافظ"), shown(main));
+        tab(main, 1);
+        assertEquals(Arrays.asList("پروین اعتصامی"), shown(main));
+    }
+
+    private void openShop(String mobile) {
+        signIn(mobile);
+        launch(null);
+        main = next(MainActivity.class);
+        main.findViewById(R.id.btnP_1).performClick();
+        idle();
+    }
+
+    /** Taps the install button on the poet page; it stays disabled until the work ends with the toast. */
+    private void install(String toast) {
+        View fab = top(main).getView().findViewById(R.id.fab);
+        fab.performClick();
+        assertFalse(fab.isEnabled());
+        waitUntil(fab::isEnabled);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private void library() {
+        main.onBackPressed();
+        main.onBackPressed();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_library);
+        idle();
+    }
+}
