@@ -2,7 +2,8 @@
 # Builds data from readable sources with the sqlite3 CLI. Usage: bash build/data.sh <out>
 #   <out>/gen-assets/db/divan.db   src/main/db/divan.sql plus the 495 ghazals of category 24
 #   <out>/gen-res/raw/tabirN.txt   Fal interpretations (placeholders), N = 1..495
-#   target/stub-data/<name>.gdb    poet databases for the stand-in server, from stubs/server/poets/<name>.txt
+#   target/stub-data/<name>.gdb    poet databases for the stand-in server, from stubs/server/poets/<name>.txt,
+#                                  and hafez.gdb from the bundled database
 set -euo pipefail
 mkdir -p "$1"
 out=$(cd "$1" && pwd)
@@ -29,6 +30,14 @@ WHERE b.i <= 7 AND NOT EXISTS (SELECT 1 FROM verse v WHERE v.poem_id = 2000 + g.
 ORDER BY 1, 2;
 SQL
 } | sqlite3 "$db"
+
+# The installed poet's own download, as the other poets' (poet 2 of the bundled database).
+rm -f target/stub-data/hafez.gdb
+sqlite3 "$db" "ATTACH 'target/stub-data/hafez.gdb' AS g;
+CREATE TABLE g.poet AS SELECT id, name, cat_id, description FROM poet WHERE id = 2;
+CREATE TABLE g.cat AS SELECT * FROM cat WHERE poet_id = 2;
+CREATE TABLE g.poem AS SELECT p.* FROM poem p JOIN cat c ON c.id = p.cat_id WHERE c.poet_id = 2;
+CREATE TABLE g.verse AS SELECT v.* FROM verse v JOIN poem p ON p.id = v.poem_id JOIN cat c ON c.id = p.cat_id WHERE c.poet_id = 2;"
 
 for i in $(seq 1 495); do
   printf 'تعبیر فال %s (متن نمونه)\n' "$(fa "$i")" > "$out/gen-res/raw/tabir$i.txt"

@@ -27,8 +27,8 @@ CREATE TABLE `podcastgrouprelpodcast` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `
 
 -- Hafez, installed; category 24 holds his ghazals (the Fal reads it).
 INSERT INTO poet VALUES (2, 'حافظ', 23, 'خواجه شمس‌الدین محمد شیرازی متخلص به حافظ، غزل‌سرای بزرگ سدهٔ هشتم هجری، در شیراز زاده شد و در همان شهر درگذشت. دیوان او از پرخواننده‌ترین کتاب‌های شعر فارسی است و فال گرفتن با آن رسمی دیرینه است.', 0);
--- Its shop row, which the poet's info page reads.
-INSERT INTO shop SELECT id, name, cat_id, description, '', type FROM poet WHERE id = 2;
+-- Its shop row, which the poet's info page reads; build/data.sh makes the zip it names.
+INSERT INTO shop SELECT id, name, cat_id, description, 'http://i.ganjoor.net/android/gdb/hafez.zip', type FROM poet WHERE id = 2;
 INSERT INTO cat VALUES (23, 2, 'حافظ', 0, '');
 INSERT INTO cat VALUES (24, 2, 'غزلیات', 23, '');
 INSERT INTO cat VALUES (25, 2, 'رباعیات', 23, '');
