@@ -1,5 +1,8 @@
 package ir.quarenia.divaan.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -11,6 +14,8 @@ public class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(ServiceUtils.DivanService.getUrl())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Results on the main thread, as Retrofit gives them on a device (it knows one by its VM name)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build()
                     .create(ApiInterface.class);
         }
