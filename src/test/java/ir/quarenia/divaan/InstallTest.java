@@ -25,8 +25,8 @@ public class InstallTest extends DivaanTestBase {
     @Test
     public void installsPoetFromShopIntoLibrary() {
         openShop("989120000701");
-        assertEquals(Arrays.asList("خیام", "پروین اعتصامی", "عطار"), shown(main).subList(0, 3));
-        click(main, 0);
+        assertEquals(Arrays.asList("حافظ", "خیام", "پروین اعتصامی", "عطار"), shown(main).subList(0, 4));
+        click(main, 1);
         assertTrue(String.join(" ", shownTexts(top(main).getView())).contains("خیام"));
         install("مجموعه خیام نصب شد");
         library();
@@ -38,11 +38,11 @@ public class InstallTest extends DivaanTestBase {
     @Test
     public void failedDownloadInstallsNothingAndContemporaryPoetGoesToItsTab() {
         openShop("989120000702");
-        click(main, 2);
+        click(main, 3);
         install("خطا در دریافت فایل");
         main.onBackPressed();
         idle();
-        click(main, 1);
+        click(main, 2);
         install("مجموعه پروین اعتصامی نصب شد");
         library();
         assertEquals(Arrays.asList("فال حافظ", "حافظ"), shown(main));

@@ -99,7 +99,7 @@ public class MainScreenTest extends DivaanTestBase {
         assertEquals("۵۹۰,۰۰۰ تومان", text(showcase, R.id.tvDisPrice_4));
         assertTrue((((TextView) showcase.findViewById(R.id.tvPrice_4)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals(View.GONE, showcase.findViewById(R.id.tvDisPrice_3).getVisibility());
-        assertEquals("خیام", text(showcase, R.id.tvP_1));
+        assertEquals("حافظ", text(showcase, R.id.tvP_1));
         assertEquals("پروین اعتصامی", text(showcase, R.id.tvP_5));
 
         showcase.findViewById(R.id.sh_1).performClick();
