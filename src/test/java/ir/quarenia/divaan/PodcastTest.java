@@ -53,7 +53,9 @@ public class PodcastTest extends DivaanTestBase {
         main.findViewById(R.id.navigation_library).performClick();
         waitUntil(() -> LibraryFragment.tabLayout != null && LibraryFragment.viewPager.getCurrentItem() == 2);
         LibraryFragment.tabLayout.getTabAt(0).select();
-        waitUntil(() -> frame(decor) && shownTexts(decor).contains(name));
+        // the list shows once it is fresh: read from the file within 6 hours, else from the server
+        waitUntil(() -> frame(decor) && shownTexts(decor).contains(name)
+                && System.currentTimeMillis() - SharedHelper.getLastPodcastUpdateTime() < 6 * 3600 * 1000L);
         assertTrue(click(decor, name));
         waitUntil(() -> frame(decor) && main.getSupportFragmentManager().findFragmentByTag("podcasts") != null);
         return main;
@@ -173,7 +175,10 @@ public class PodcastTest extends DivaanTestBase {
         assertEquals("٠", rowText(main, 0, R.id.tv_viewcount));
         assertEquals("١", rowText(main, 0, R.id.tv_likecount));
 
+        // a new start after 6 hours asks the server again
         SharedHelper.storeLastPodcastUpdateTime(System.currentTimeMillis() - 7 * 3600 * 1000L);
+        PodcastManager.deleteInstance();
+        PodcastManager.podcasts.clear();
         main = openPodcast("غزلیات حافظ");
         assertEquals("١", rowText(main, 0, R.id.tv_viewcount));
         assertEquals("١", rowText(main, 0, R.id.tv_likecount));
