@@ -15,7 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Failures are logged and never thrown: read methods then return null ("" for raw resources).
+ * Failures of the file methods are logged and never thrown: read methods then return null ("" for
+ * raw resources).
  */
 public class IOHelper {
     private static final String TAG = "IOHelper";
@@ -28,10 +29,7 @@ public class IOHelper {
         try {
             in = Hi.context.getAssets().open(assetPath);
             out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1)
-                out.write(buffer, 0, count);
+            copy(in, out);
         } catch (IOException e) {
             Log.e(TAG, "copyAsset " + assetPath, e);
         } finally {
@@ -77,10 +75,7 @@ public class IOHelper {
     private static String readText(InputStream in) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1)
-                bytes.write(buffer, 0, count);
+            copy(in, bytes);
             return bytes.toString("UTF-8");
         } catch (IOException e) {
             Log.e(TAG, "readText", e);
@@ -88,6 +83,16 @@ public class IOHelper {
         } finally {
             close(in);
         }
+    }
+
+    /**
+     * Copies the rest of in to out; the caller closes both.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1)
+            out.write(buffer, 0, count);
     }
 
     private static void close(Closeable stream) {

@@ -6,6 +6,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import ir.quarenia.divaan.common.Hi;
+import ir.quarenia.divaan.common.IOHelper;
 import ir.quarenia.divaan.models.GanjoorCat;
 import ir.quarenia.divaan.models.GanjoorPoem;
 import ir.quarenia.divaan.models.GanjoorPoet;
@@ -16,7 +17,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -252,24 +252,18 @@ public class GanjoorDbBrowser {
                 if (entry.isDirectory() || !(name.endsWith(".gdb") || name.endsWith(".s3db")))
                     continue;
                 File file = File.createTempFile("import", ".gdb", context.getCacheDir());
-                copy(zip, new FileOutputStream(file));
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    IOHelper.copy(zip, out);
+                } finally {
+                    out.close();
+                }
                 return file;
             }
         } finally {
             zip.close();
         }
         throw new IOException("No poetry database in " + zipPath);
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        try {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1)
-                out.write(buffer, 0, count);
-        } finally {
-            out.close();
-        }
     }
 
     private List<GanjoorPoem> getPoemList(String query, String[] args) {
