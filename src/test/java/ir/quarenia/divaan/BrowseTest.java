@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,7 @@ import java.util.List;
 public class BrowseTest extends DivaanTestBase {
     @Test
     public void falThenFavouriteListThenRandomPoem() {
-        MainActivity main = signedIn("09120000401");
+        MainActivity main = startSignedIn("09120000401");
         openLibraryTile(main, 0);
         GanjoorPoem fal = shownPoem(main);
         assertEquals(24, fal._CatID);
@@ -51,7 +50,7 @@ public class BrowseTest extends DivaanTestBase {
 
     @Test
     public void settingsAboutAndPoetInfo() {
-        MainActivity main = signedIn("09120000402");
+        MainActivity main = startSignedIn("09120000402");
         drawer(main, 5);
         View settings = top(main, "setting");
         TextView preview = settings.findViewById(R.id.text_sample_verse);
@@ -89,12 +88,6 @@ public class BrowseTest extends DivaanTestBase {
         assertEquals(BAL.getPoet(2)._Bio, ((TextView) top(main, "about").findViewById(R.id.txt_biography)).getText().toString());
     }
 
-    static MainActivity signedIn(String mobile) {
-        signIn(mobile);
-        launch(null);
-        return next(MainActivity.class);
-    }
-
     static void openLibraryTile(MainActivity main, int position) {
         main.findViewById(R.id.navigation_library).performClick();
         idle();
@@ -123,10 +116,6 @@ public class BrowseTest extends DivaanTestBase {
     static void drawer(MainActivity main, int position) {
         idle();
         click(main.list_menu, position);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(RecyclerView list, int position) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ir.quarenia.divaan.activities.MainActivity;
 import ir.quarenia.divaan.activities.SplashActivity;
 import ir.quarenia.divaan.common.SharedHelper;
 
@@ -81,6 +82,23 @@ public abstract class DivaanTestBase {
         if (!type.getName().equals(started[0].getComponent().getClassName()))
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app, which opens the main screen when a token is stored. */
+    protected static MainActivity startMain() {
+        launch(null);
+        return next(MainActivity.class);
+    }
+
+    /** Signs in and starts the app at its main screen. */
+    protected static MainActivity startSignedIn(String mobile) {
+        signIn(mobile);
+        return startMain();
     }
 
     /** Signs in on the server and stores the token as the activation screen does. */

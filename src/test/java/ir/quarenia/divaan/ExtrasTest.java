@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,14 +33,12 @@ public class ExtrasTest extends DivaanTestBase {
     /** No menu opens the donation screen; the app opens it by showInAppPurchase. */
     @Test
     public void donationEndsUnpaidUnlessTheStoreAnswersPaid() {
-        signIn("09121700001");
-        launch(null);
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = startSignedIn("09121700001");
         main.showInAppPurchase(false);
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("inapppurchase") != null);
         Fragment donation = main.getSupportFragmentManager().findFragmentByTag("inapppurchase");
         donation.getView().findViewById(R.id.btn_2000).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(donation.isAdded());
 

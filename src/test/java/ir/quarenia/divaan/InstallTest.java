@@ -1,7 +1,6 @@
 package ir.quarenia.divaan;
 
 import static ir.quarenia.divaan.ReadingTest.click;
-import static ir.quarenia.divaan.ReadingTest.idle;
 import static ir.quarenia.divaan.ReadingTest.shown;
 import static ir.quarenia.divaan.ReadingTest.tab;
 import static ir.quarenia.divaan.ReadingTest.top;
@@ -51,9 +50,7 @@ public class InstallTest extends DivaanTestBase {
     }
 
     private void openShop(String mobile) {
-        signIn(mobile);
-        launch(null);
-        main = next(MainActivity.class);
+        main = startSignedIn(mobile);
         main.findViewById(R.id.btnP_1).performClick();
         idle();
     }

@@ -3,7 +3,6 @@ package ir.quarenia.divaan;
 import static ir.quarenia.divaan.ShopTest.addToBasket;
 import static ir.quarenia.divaan.ShopTest.frames;
 import static ir.quarenia.divaan.ShopTest.shown;
-import static ir.quarenia.divaan.ShopTest.start;
 import static ir.quarenia.divaan.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +42,7 @@ public class MainScreenTest extends DivaanTestBase {
         signIn("989120400001");
         addToBasket(ShopTest.HAFEZ_SOFT, 1);
         addToBasket(ShopTest.GOLESTAN_SOFT, 3);
-        MainActivity main = start();
+        MainActivity main = startMain();
         assertEquals(View.VISIBLE, main.tv_basket_count.getVisibility());
         assertEquals("2", main.tv_basket_count.getText().toString());
 
@@ -69,7 +68,7 @@ public class MainScreenTest extends DivaanTestBase {
     @Test
     public void backKeyClosesDrawerLeavesLibraryThenAsksBeforeExit() {
         signIn("989120400002");
-        MainActivity main = start();
+        MainActivity main = startMain();
         openDrawer(main);
         back(main);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.RIGHT));
@@ -92,7 +91,7 @@ public class MainScreenTest extends DivaanTestBase {
     @Test
     public void showcaseShowsSevenProductsAndShopPoetsAndOpensLists() {
         signIn("989120500001");
-        MainActivity main = start();
+        MainActivity main = startMain();
         View showcase = shown(main, "showcase");
         assertTrue(shownTexts(showcase).containsAll(Arrays.asList("مثنوی معنوی", "گلستان سعدی", "بوستان سعدی")));
         assertEquals("دیوان پروین اعتصامی", text(showcase, R.id.tv_7));

@@ -47,8 +47,7 @@ public class PodcastTest extends DivaanTestBase {
     /** Starts the signed-in app, opens the library's podcast tab and then the podcast of that name. */
     static MainActivity openPodcast(String name) {
         LibraryFragment.tabLayout = null; // static: would still be the last screen's
-        launch(null);
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = startMain();
         View decor = main.getWindow().getDecorView();
         main.findViewById(R.id.navigation_library).performClick();
         waitUntil(() -> LibraryFragment.tabLayout != null && LibraryFragment.viewPager.getCurrentItem() == 2);

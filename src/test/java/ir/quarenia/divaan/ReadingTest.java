@@ -125,16 +125,10 @@ public class ReadingTest extends DivaanTestBase {
 
     /** Signs in, starts the app and opens the library from the bottom navigation. */
     static MainActivity library(String mobile) {
-        signIn(mobile);
-        launch(null);
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = startSignedIn(mobile);
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_library);
         idle();
         return main;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void tab(MainActivity main, int index) {

@@ -27,7 +27,7 @@ import java.util.TreeSet;
 public class SearchTest extends DivaanTestBase {
     @Test
     public void searchNeedsThreeLettersShowsEmptyTextAndFiltersByPoet() {
-        MainActivity main = BrowseTest.signedIn("09120000411");
+        MainActivity main = startSignedIn("09120000411");
         BrowseTest.drawer(main, 4);
         View search = BrowseTest.top(main, "search");
         View results = search.findViewById(R.id.layout_search);

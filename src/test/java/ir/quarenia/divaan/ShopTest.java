@@ -36,11 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopTest extends DivaanTestBase {
     static final String HAFEZ_SOFT = "51b6b708-9817-48d2-8b5f-5511745159c5", GOLESTAN_SOFT = "e8e38c79-c66f-4abe-83f2-216d2127763d";
 
-    static MainActivity start() {
-        launch(null);
-        return next(MainActivity.class);
-    }
-
     /** Puts a product choice in the user's basket on the server. */
     static void addToBasket(String choice, int count) throws Exception {
         AddToBasketRequest request = new AddToBasketRequest();
@@ -83,7 +78,7 @@ public class ShopTest extends DivaanTestBase {
     @Test
     public void productListDetailAndAddToBasket() {
         signIn("989121300001");
-        MainActivity main = start();
+        MainActivity main = startMain();
         main.findViewById(R.id.btn_1).performClick();
         RecyclerView list = shown(main, "ProductListFragment").findViewById(R.id.recyclerview);
         waitUntil(() -> list.getChildCount() > 0);
@@ -109,7 +104,7 @@ public class ShopTest extends DivaanTestBase {
         RecyclerView rows = shown(main, "basket").findViewById(R.id.rv_basketlist);
         assertEquals("نوع جلد : جلد سخت", text(rows.getChildAt(0), R.id.tv_property));
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, main.tv_basket_count.getVisibility());
         assertEquals("1", main.tv_basket_count.getText().toString());
     }
@@ -119,7 +114,7 @@ public class ShopTest extends DivaanTestBase {
         signIn("989121400001");
         addToBasket(HAFEZ_SOFT, 1);
         addToBasket(GOLESTAN_SOFT, 1);
-        MainActivity main = start();
+        MainActivity main = startMain();
         main.ib_basketicon.performClick();
         View basket = shown(main, "basket");
         RecyclerView rows = basket.findViewById(R.id.rv_basketlist);
@@ -139,7 +134,7 @@ public class ShopTest extends DivaanTestBase {
         assertEquals("۲۴۰,۰۰۰ تومان", text(basket, R.id.tv_sum_price));
         assertEquals(1, basketSize());
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("1", main.tv_basket_count.getText().toString());
     }
 
@@ -147,7 +142,7 @@ public class ShopTest extends DivaanTestBase {
     public void completingGoesThroughUserInfoAndCheckedShippingToDone() throws Exception {
         signIn("989121400002");
         addToBasket(GOLESTAN_SOFT, 2);
-        MainActivity main = start();
+        MainActivity main = startMain();
         main.ib_basketicon.performClick();
         shown(main, "basket").findViewById(R.id.btn_complete).performClick();
         save(shown(main, "userinfo"), R.id.et_name, "سارا");
@@ -181,7 +176,7 @@ public class ShopTest extends DivaanTestBase {
         saved.setBirth_d(20);
         saved.setBirth_y(1365);
         ApiClient.getService().updateUserProfile(request).execute();
-        MainActivity main = start();
+        MainActivity main = startMain();
         assertEquals("سارا کریمی", main.tv_displayname.getText().toString());
 
         main.findViewById(R.id.l_userinfo).performClick();
