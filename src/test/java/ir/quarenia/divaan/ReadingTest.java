@@ -64,6 +64,10 @@ public class ReadingTest extends DivaanTestBase {
         click(main, 0);
         assertEquals("بیا ساقی آن می که حال آورد", shown(main).get(0));
         assertFalse(main.toolbar.getMenu().findItem(R.id.action_play).isVisible());
+        main.toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        assertTrue(BAL.isFavorite(2601));
+        BrowseTest.drawer(main, 2);
+        assertTrue(shownTexts(BrowseTest.top(main, "favorites")).contains("ساقی‌نامه"));
     }
 
     @Test

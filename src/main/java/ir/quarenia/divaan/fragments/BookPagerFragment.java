@@ -215,11 +215,14 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
         // On the first menu creation, this opens the starting page. The argument is in list order
         // and is converted to a pager index: with 10 items, position 2 opens page 7. When the
         // target is page 0, the pager's starting page, it first jumps to the last page. Moving
-        // back to 0 then raises onPageSelected, so afterChangePage runs.
+        // back to 0 then raises onPageSelected, so afterChangePage runs. A single page is both, so
+        // no page changes and afterChangePage is called here.
         if (isFirstRun) {
             if (currentPosition == int_items - 1)
                 viewPager.setCurrentItem(currentPosition, false);
             viewPager.setCurrentItem(int_items - currentPosition - 1, false);
+            if (int_items == 1)
+                afterChangePage(0);
             isFirstRun = false;
 
         }
