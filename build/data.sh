@@ -4,6 +4,7 @@
 #   <out>/gen-res/raw/tabirN.txt   Fal interpretations (placeholders), N = 1..495
 #   target/stub-data/<name>.gdb    poet databases for the stand-in server, from stubs/server/poets/<name>.txt,
 #                                  and hafez.gdb from the bundled database
+#   target/stub-data/shoplist.gdb  the same tables with no rows (the app seeds its shop rows itself)
 set -euo pipefail
 mkdir -p "$1"
 out=$(cd "$1" && pwd)
@@ -43,16 +44,18 @@ for i in $(seq 1 495); do
   printf 'تعبیر فال %s (متن نمونه)\n' "$(fa "$i")" > "$out/gen-res/raw/tabir$i.txt"
 done
 
+gdb_schema='CREATE TABLE poet (id INTEGER PRIMARY KEY, name NVARCHAR(20), cat_id INTEGER, description TEXT);
+CREATE TABLE cat (id INTEGER PRIMARY KEY, poet_id INTEGER, text NVARCHAR(100), parent_id INTEGER, url NVARCHAR(255));
+CREATE TABLE poem (id INTEGER PRIMARY KEY, cat_id INTEGER, title NVARCHAR(255), url NVARCHAR(255));
+CREATE TABLE verse (poem_id INTEGER, vorder INTEGER, position INTEGER, text TEXT);'
+rm -f target/stub-data/shoplist.gdb
+sqlite3 target/stub-data/shoplist.gdb "$gdb_schema"
+
 for f in stubs/server/poets/*.txt; do
   gdb="target/stub-data/$(basename "$f" .txt).gdb"
   rm -f "$gdb"
   {
-    cat <<'SQL'
-CREATE TABLE poet (id INTEGER PRIMARY KEY, name NVARCHAR(20), cat_id INTEGER, description TEXT);
-CREATE TABLE cat (id INTEGER PRIMARY KEY, poet_id INTEGER, text NVARCHAR(100), parent_id INTEGER, url NVARCHAR(255));
-CREATE TABLE poem (id INTEGER PRIMARY KEY, cat_id INTEGER, title NVARCHAR(255), url NVARCHAR(255));
-CREATE TABLE verse (poem_id INTEGER, vorder INTEGER, position INTEGER, text TEXT);
-SQL
+    echo "$gdb_schema"
     awk -F'|' '
       function q(s) { gsub(/\047/, "\047\047", s); return "\047" s "\047" }
       /^#/ || NF == 0 { next }
