@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -44,6 +46,14 @@ public class AccountTest extends DivaanTestBase {
         launch(null);
         next(MainActivity.class);
         assertEquals(7, AppStartInfoManager.getInstance().getAppStartInfoResponse().getProducts().size());
+
+        // A token the server refuses fails the start request: the splash says so and waits for a retry
+        SharedHelper.storeToken("0");
+        launch(null);
+        waitUntil(() -> dialogTexts().contains("لطفا به اینترنت متصل شوید"));
+        signIn("989120000103");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(MainActivity.class);
     }
 
     @Test
@@ -63,6 +73,16 @@ public class AccountTest extends DivaanTestBase {
         countries.getChildAt(0).performClick();
         assertEquals("81", code.getText().toString());
         assertEquals(View.GONE, countries.getVisibility());
+        String[][] picks = {{"اتیوپی", "251"}, {"اوگاندا", "256"}, {"بوتان", "975"}, {"جزایر قناری", "34"},
+                {"چاد", "235"}, {"چک", "420"}, {"دومینیکا", "1767"}, {"سیشل", "248"}, {"گرجستان", "995"},
+                {"هنگ کنگ", "852"}};
+        for (String[] pick : picks) {
+            name.requestFocus();
+            name.setText(pick[0]);
+            waitUntil(() -> countries.getChildCount() == 1 && shownTexts(countries).stream().anyMatch(t -> t.startsWith(pick[0])));
+            countries.getChildAt(0).performClick();
+            assertEquals(pick[0], pick[1], code.getText().toString());
+        }
 
         code.setText("98");
         EditText number = registration.findViewById(R.id.et_number);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -16,7 +17,6 @@ import ir.quarenia.divaan.activities.MainActivity;
 import ir.quarenia.divaan.common.Hi;
 import ir.quarenia.divaan.common.SharedHelper;
 import ir.quarenia.divaan.datalayer.BAL;
-import ir.quarenia.divaan.fragments.BookPagerFragment;
 import ir.quarenia.divaan.models.GanjoorPoem;
 
 import org.junit.Test;
@@ -103,7 +103,7 @@ public class BrowseTest extends DivaanTestBase {
     /** The poem on the pager's current page (the pager runs over the poem list in reverse). */
     static GanjoorPoem shownPoem(MainActivity main) {
         List<GanjoorPoem> list = main.getPoemList();
-        return list.get(list.size() - 1 - BookPagerFragment.viewPager.getCurrentItem());
+        return list.get(list.size() - 1 - ((ViewPager) ReadingTest.view(main, "bookpager", R.id.viewpager)).getCurrentItem());
     }
 
     static View poemView(MainActivity main, int poemId) {

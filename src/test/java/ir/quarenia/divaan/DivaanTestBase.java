@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,9 @@ public abstract class DivaanTestBase {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
+    /** The activity that next brought up last, to take through the rest of its lifecycle. */
+    protected static ActivityController<? extends Activity> controller;
+
     /** Waits for the activity that the app starts next and brings it up. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Class<T> type) {
@@ -81,7 +85,9 @@ public abstract class DivaanTestBase {
         waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         if (!type.getName().equals(started[0].getComponent().getClassName()))
             throw new AssertionError("started " + started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(type, started[0]).setup();
+        controller = built;
+        return built.get();
     }
 
     /** Runs what is due on the main looper. */

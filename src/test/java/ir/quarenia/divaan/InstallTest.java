@@ -16,6 +16,9 @@ import ir.quarenia.divaan.activities.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 public class InstallTest extends DivaanTestBase {
@@ -35,10 +38,21 @@ public class InstallTest extends DivaanTestBase {
     }
 
     @Test
-    public void failedDownloadInstallsNothingAndContemporaryPoetGoesToItsTab() {
+    public void failedDownloadInstallsNothingAndContemporaryPoetGoesToItsTab() throws Exception {
         openShop("989120000702");
         click(main, 3);
         install("خطا در دریافت فایل");
+        main.onBackPressed();
+        idle();
+        // a download cut short is not a database: the install fails and says so
+        byte[] gdb = Files.readAllBytes(Paths.get("target/stub-data/khiam.gdb"));
+        Path cut = Files.write(Paths.get("target/stub-data/vhshi.gdb"), Arrays.copyOf(gdb, gdb.length / 2));
+        try {
+            click(main, shown(main).indexOf("وحشی"));
+            install("خطا در نصب");
+        } finally {
+            Files.delete(cut);
+        }
         main.onBackPressed();
         idle();
         click(main, 2);

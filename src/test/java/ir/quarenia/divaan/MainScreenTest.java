@@ -18,8 +18,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import ir.quarenia.divaan.activities.MainActivity;
+import ir.quarenia.divaan.common.AppStartInfoManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -113,5 +115,16 @@ public class MainScreenTest extends DivaanTestBase {
         back(main);
         showcase.findViewById(R.id.shP_5).performClick();
         shown(main, "install");
+
+        // with three products from the server, the cards left empty open nothing
+        back(main);
+        List<?> served = AppStartInfoManager.getInstance().getAppStartInfoResponse().getProducts();
+        served.subList(3, served.size()).clear();
+        main.findViewById(R.id.navigation_library).performClick();
+        shown(main, "library");
+        main.findViewById(R.id.navigation_showcase).performClick();
+        shown(main, "showcase").findViewById(R.id.sh_5).performClick();
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("productdetail"));
     }
 }

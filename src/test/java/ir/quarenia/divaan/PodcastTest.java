@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,8 +22,6 @@ import android.widget.TextView;
 import ir.quarenia.divaan.activities.MainActivity;
 import ir.quarenia.divaan.adapters.AdapterPodcastFileList;
 import ir.quarenia.divaan.common.SharedHelper;
-import ir.quarenia.divaan.fragments.BookPagerFragment;
-import ir.quarenia.divaan.fragments.LibraryFragment;
 import ir.quarenia.divaan.manager.PodcastManager;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class PodcastTest extends DivaanTestBase {
@@ -46,12 +49,15 @@ public class PodcastTest extends DivaanTestBase {
 
     /** Starts the signed-in app, opens the library's podcast tab and then the podcast of that name. */
     static MainActivity openPodcast(String name) {
-        LibraryFragment.tabLayout = null; // static: would still be the last screen's
         MainActivity main = startMain();
         View decor = main.getWindow().getDecorView();
         main.findViewById(R.id.navigation_library).performClick();
-        waitUntil(() -> LibraryFragment.tabLayout != null && LibraryFragment.viewPager.getCurrentItem() == 2);
-        LibraryFragment.tabLayout.getTabAt(0).select();
+        waitUntil(() -> {
+            Fragment library = main.getSupportFragmentManager().findFragmentByTag("library");
+            return library != null && library.getView() != null
+                    && ((ViewPager) ReadingTest.view(main, "library", R.id.viewpager)).getCurrentItem() == 2;
+        });
+        ((TabLayout) ReadingTest.view(main, "library", R.id.tabs)).getTabAt(0).select();
         // the list shows once it is fresh: read from the file within 6 hours, else from the server
         waitUntil(() -> frame(decor) && shownTexts(decor).contains(name)
                 && System.currentTimeMillis() - SharedHelper.getLastPodcastUpdateTime() < 6 * 3600 * 1000L);
@@ -106,7 +112,7 @@ public class PodcastTest extends DivaanTestBase {
     }
 
     @Test
-    public void podcastFilesPlayInThePlayerBar() {
+    public void podcastFilesPlayInThePlayerBar() throws Exception {
         signIn("09121600001");
         MainActivity main = openPodcast("غزلیات حافظ");
         assertTrue(click(main.getWindow().getDecorView(), "غزل شماره ۱"));
@@ -136,8 +142,16 @@ public class PodcastTest extends DivaanTestBase {
         assertEquals("غزل شماره ۲", ((TextView) main.findViewById(R.id.tv_podcastname)).getText().toString());
         main.findViewById(R.id.b_text).performClick();
         idle(1);
-        assertEquals("غزل شمارهٔ ۲", BookPagerFragment.tabLayout
-                .getTabAt(BookPagerFragment.tabLayout.getSelectedTabPosition()).getText().toString());
+        TabLayout tabs = ReadingTest.view(main, "bookpager", R.id.tabs);
+        assertEquals("غزل شمارهٔ ۲", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+
+        // closing the app with the podcast paused releases the player
+        main.findViewById(R.id.b_play_pause).performClick();
+        Field field = MainActivity.class.getDeclaredField("mPlayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(main);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

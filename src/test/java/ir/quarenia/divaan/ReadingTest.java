@@ -80,9 +80,10 @@ public class ReadingTest extends DivaanTestBase {
         idle();
         click(main, 99);
         assertEquals("غزل ۱۰۰، بیت ۱ (متن نمونه)", shown(main).get(0));
-        List<String> tabs = shownTexts(BookPagerFragment.tabLayout);
+        TabLayout pagerTabs = view(main, "bookpager", R.id.tabs);
+        List<String> tabs = shownTexts(pagerTabs);
         assertEquals(Arrays.asList("غزل شمارهٔ ۱۰۱", "غزل شمارهٔ ۱۰۰", "غزل شمارهٔ ۹۹"), tabs);
-        BookPagerFragment.tabLayout.getTabAt(0).select();
+        pagerTabs.getTabAt(0).select();
         idle();
         assertEquals("غزل ۱۰۱، بیت ۱ (متن نمونه)", shown(main).get(0));
         main.onBackPressed();
@@ -90,6 +91,16 @@ public class ReadingTest extends DivaanTestBase {
         idle();
         click(main, 1);
         assertTrue(shownTexts(top(main).getView()).containsAll(Arrays.asList("آخرین شعر خوانده‌شده", "غزل شمارهٔ ۱۰۱")));
+
+        // the first tab of the pager's first pages leads to page 0, the list's last poem
+        jump = (SearchView) main.toolbar.getMenu().findItem(R.id.action_poem_jump).getActionView();
+        jump.setQuery("494", true);
+        idle();
+        click(main, 493);
+        pagerTabs = view(main, "bookpager", R.id.tabs);
+        pagerTabs.getTabAt(0).select();
+        idle();
+        assertEquals("غزل ۴۹۵، بیت ۱ (متن نمونه)", shown(main).get(0));
     }
 
     @Test
@@ -136,7 +147,7 @@ public class ReadingTest extends DivaanTestBase {
     }
 
     static void tab(MainActivity main, int index) {
-        LibraryFragment.tabLayout.getTabAt(index).select();
+        ((TabLayout) view(main, "library", R.id.tabs)).getTabAt(index).select();
         idle();
     }
 
@@ -156,6 +167,11 @@ public class ReadingTest extends DivaanTestBase {
                 if (f.getUserVisibleHint())
                     return f;
         return top;
+    }
+
+    /** A view of the screen shown by the fragment with the tag. */
+    static <T extends View> T view(MainActivity main, String tag, int id) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
     }
 
     static RecyclerView list(MainActivity main) {

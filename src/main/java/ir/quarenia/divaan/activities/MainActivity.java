@@ -624,8 +624,8 @@ public class MainActivity extends ApBaseActivity implements IMainView {
 
     public void closePlayer() {
         vPlayer.setVisibility(View.GONE);
-        mPlayer.reset();
         mPlayer.stop();
+        mPlayer.reset();
         skPlayerSeek.setProgress(0);
         seekbarUpdateHandler.removeCallbacks(seekbarUpdateRunnable);
         tvPlayedTime.setText("00:00");
@@ -989,7 +989,14 @@ public class MainActivity extends ApBaseActivity implements IMainView {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                showInAppPurchase(true);
+                // The dialog is shown on the main thread, and not once the state is saved.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!getSupportFragmentManager().isStateSaved())
+                            showInAppPurchase(true);
+                    }
+                });
             }
         };
 
@@ -1086,9 +1093,10 @@ public class MainActivity extends ApBaseActivity implements IMainView {
 
     @Override
     protected void onDestroy() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        if (mPlayer != null) {
             seekbarUpdateHandler.removeCallbacks(seekbarUpdateRunnable);
-            mPlayer.stop();
+            if (mPlayer.isPlaying())
+                mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
             PodcastManager.getInstance().deleteInstance();
@@ -1119,10 +1127,10 @@ public class MainActivity extends ApBaseActivity implements IMainView {
                 }
             }
 
-            if (navigation.getSelectedItemId() == R.id.navigation_library && (getLastFragmentTag() == "showcase" || getLastFragmentTag() == "library")) {
+            if (navigation.getSelectedItemId() == R.id.navigation_library && (getLastFragmentTag().equals("showcase") || getLastFragmentTag().equals("library"))) {
                 navigation.setSelectedItemId(R.id.navigation_showcase);
                 return false;
-            } else if (navigation.getSelectedItemId() == R.id.navigation_showcase && getLastFragmentTag() == "showcase") {
+            } else if (navigation.getSelectedItemId() == R.id.navigation_showcase && getLastFragmentTag().equals("showcase")) {
                 Snackbar.make(findViewById(R.id.l_root), "آیا میخواهید خارج شوید؟", Snackbar.LENGTH_LONG).setAction("بله", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1380,7 +1388,7 @@ public class MainActivity extends ApBaseActivity implements IMainView {
         try {
             Hi.dbBrowser.ImportGdb(filePath);
         } catch (Exception e) {
-
+            throw e;
         }
 
 

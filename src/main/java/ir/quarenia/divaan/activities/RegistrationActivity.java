@@ -143,6 +143,7 @@ public class RegistrationActivity extends ApBaseActivity implements IRegistratio
     public void showCountryList() {
         rv_countries.setVisibility(View.VISIBLE);
         iv_poembuttom.setVisibility(View.GONE);
+        et_countryname.removeTextChangedListener(countryNametextWatcher);
         et_countryname.addTextChangedListener(countryNametextWatcher);
 
     }
@@ -195,7 +196,7 @@ public class RegistrationActivity extends ApBaseActivity implements IRegistratio
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             try {
-                if (charSequence != null && charSequence.toString() != "")
+                if (charSequence != null && !charSequence.toString().equals(""))
                     presenter.onCodeChange(charSequence.toString());
             } catch (Exception e) {
 

@@ -84,9 +84,11 @@ public class AdapterTile extends RecyclerView.Adapter<AdapterTile.TileHolder> {
                     .resize(w, h)
                     .into(holder.img_cover);
 
-        // Shop tiles are drawn at 40% opacity.
+        // Shop tiles are drawn at 40% opacity, the others fully opaque.
         if (items.get(position).type == Enums.TileDataType.SHOP)
             holder.img_cover.setAlpha((float) 0.4);
+        else
+            holder.img_cover.setAlpha((float) 1);
 
         holder.txt_title.setText(items.get(position).title);
     }

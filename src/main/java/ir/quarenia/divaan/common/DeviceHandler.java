@@ -27,7 +27,7 @@ public class DeviceHandler {
         String androidId = "" + Settings.Secure.getString(Hi.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String installTime = "" + ApplicationHandler.getInstallTime().getTime();
 
-        if (androidId.isEmpty())
+        if (androidId.isEmpty() || androidId.equals("null"))
             androidId = "" + ((long) installTime.hashCode() << 32);
 
 

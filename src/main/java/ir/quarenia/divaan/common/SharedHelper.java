@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 public class SharedHelper {
 
     public static final String KEY_SHOWOFF_VIEWED_PREF = "showoff_viewed";
-    public static final String KEY_RUN_COUNT = "showoff_viewed";
+    public static final String KEY_RUN_COUNT = "run_count";
     public static final String KEY_INAPP_VIEWED = "inapppurchase_viewed";
     public static final String KEY_FONT_SIZE = "fontsize";
     public static final String KEY_FONT_NAME = "fontname";

@@ -693,8 +693,10 @@ public class DivaanSqlHelper extends OrmLiteSqliteOpenHelper
         // lets the caller insert.
         if (c.getCount() > 0)
         {
+            c.close();
             return true;
         }
+        c.close();
         return false;
     }
 
@@ -709,8 +711,10 @@ public class DivaanSqlHelper extends OrmLiteSqliteOpenHelper
         Cursor c = database.rawQuery(q, null);
         if (c.getCount() > 0)
         {
+            c.close();
             return true;
         }
+        c.close();
         return false;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabaseCorruptException;
 
 import ir.quarenia.divaan.common.Hi;
 import ir.quarenia.divaan.common.IOHelper;
@@ -221,6 +222,16 @@ public class GanjoorDbBrowser {
                 gdb = unzipGdb(path);
         } catch (IOException e) {
             throw new RuntimeException(e);
+        }
+        // A damaged file, such as a download cut short, is refused before it is attached: SQLite
+        // reports corruption in an attached file against the app's database, whose error handler
+        // then deletes that database.
+        SQLiteDatabase check = SQLiteDatabase.openDatabase(gdb.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            if (!"ok".equals(DatabaseUtils.stringForQuery(check, "PRAGMA quick_check", null)))
+                throw new SQLiteDatabaseCorruptException(gdb.getName());
+        } finally {
+            check.close();
         }
         db.execSQL("ATTACH DATABASE ? AS gdb", new Object[]{gdb.getAbsolutePath()});
         try {

@@ -31,6 +31,7 @@ public class DownloadFileTask extends AsyncTask<DownloadFileInfo, Integer, Downl
         InputStream input = null;
         OutputStream output = null;
         HttpURLConnection connection = null;
+        DownloadFileCompleteInfo closeFail = null;
         try {
             URL url = new URL(downloadFileInfo[0].getDownloadUrl());
             connection = (HttpURLConnection) url.openConnection();
@@ -72,12 +73,14 @@ public class DownloadFileTask extends AsyncTask<DownloadFileInfo, Integer, Downl
                 if (input != null)
                     input.close();
             } catch (IOException ignored) {
-                DownloadFileCompleteInfo.failBuilder(ignored.getMessage());
+                closeFail = DownloadFileCompleteInfo.failBuilder(ignored.getMessage());
             }
 
             if (connection != null)
                 connection.disconnect();
         }
+        if (closeFail != null)
+            return closeFail;
 
 
         DownloadFileCompleteInfo downloadFileCompleteInfo = new DownloadFileCompleteInfo(true);
@@ -108,6 +111,11 @@ public class DownloadFileTask extends AsyncTask<DownloadFileInfo, Integer, Downl
     protected void onPostExecute(DownloadFileCompleteInfo result) {
         mWakeLock.release();
         onDownloadComplete.OnComplete(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+        mWakeLock.release();
     }
 
 

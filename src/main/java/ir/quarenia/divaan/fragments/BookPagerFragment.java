@@ -33,11 +33,10 @@ import java.util.List;
 public class BookPagerFragment extends BaseFragment implements MediaPlayerListener {
 
     /**
-     * These fields are static and shared by every instance. int_items is reset on each
-     * onCreateView.
+     * int_items is static and shared by every instance. It is reset on each onCreateView.
      */
-    public static TabLayout tabLayout;
-    public static ViewPager viewPager;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
     public static int int_items = 1;
     BookPagerAdapter adapter;
     MenuItem actionFavorite, actionShare, actionPlay;
@@ -82,9 +81,11 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
                 @Override
                 public void run() {
 
-                    // Reselects the middle tab (index 1) after the jump.
-                    tabLayout.getTabAt(1).select();
-                    tabLayout.setScrollPosition(1, 0, true);
+                    // Reselects the current page's tab after the jump: the middle one (index 1),
+                    // or the first on page 0.
+                    int current = Math.min(viewPager.getCurrentItem(), 1);
+                    tabLayout.getTabAt(current).select();
+                    tabLayout.setScrollPosition(current, 0, true);
                 }
             });
 
@@ -165,6 +166,8 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
     @Override
     public void onDestroy() {
         getMainActivity().setOnBackPressListener(null);
+        if (getMainActivity().getMediaPlayerListener() == this)
+            getMainActivity().setMediaPlayerListener(null);
         super.onDestroy();
     }
 
@@ -345,7 +348,7 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            map.remove(position);
+            map.remove(reversItems.get(position)._ID);
         }
 
         public PoemFragment getFragment(int i) {

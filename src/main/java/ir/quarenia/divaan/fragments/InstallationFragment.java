@@ -128,7 +128,7 @@ public class InstallationFragment extends BaseFragment
             workingState = WorkingState.INSTALLING;
             Hi.dbBrowser.ImportGdb(path);
         } catch (Exception ex) {
-
+            throw ex;
         }
     }
 

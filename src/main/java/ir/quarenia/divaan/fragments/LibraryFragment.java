@@ -21,10 +21,10 @@ import ir.quarenia.divaan.common.Enums;
  */
 public class LibraryFragment extends BaseFragment {
 
-    public static TabLayout tabLayout;
+    public TabLayout tabLayout;
     public static int int_items = 3;
 
-    public static ViewPager viewPager;
+    public ViewPager viewPager;
 
     @Nullable
     @Override

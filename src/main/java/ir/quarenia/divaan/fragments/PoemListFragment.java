@@ -102,8 +102,12 @@ public class PoemListFragment extends BaseFragment {
         jumpView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // The number is 1-based, so "5" scrolls to index 4.
-                recyclerView.scrollToPosition(Integer.parseInt(query)-1);
+                // The number is 1-based, so "5" scrolls to index 4. A number too long for an int
+                // scrolls nowhere.
+                try {
+                    recyclerView.scrollToPosition(Integer.parseInt(query)-1);
+                } catch (NumberFormatException ignored) {
+                }
                 return false;
             }
 
@@ -120,8 +124,8 @@ public class PoemListFragment extends BaseFragment {
 
     public void fill() {
         items = ModelConverter.toList4(getMainActivity().getPoemList());
-        // Any exception here is ignored so the list is still built, e.g. when lastPos is beyond
-        // the end of items.
+        // Any exception here hides the card and the list is still built, e.g. when lastPos is
+        // beyond the end of items.
         try {
             if (lastPos != -1 && type != Enums.PoemListType.SEARCH) {
                 layout_last_red.setVisibility(View.VISIBLE);
@@ -140,7 +144,7 @@ public class PoemListFragment extends BaseFragment {
                 layout_last_red.setOnClickListener(null);
             }
         }catch (Exception e){
-
+            layout_last_red.setVisibility(View.GONE);
         }
 
         // Short lists, under 20 items, hide the vertical scrollbar.

@@ -157,7 +157,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         public void onResponse(Call<MetaProductInfoResponse> call, final Response<MetaProductInfoResponse> response) {
                             getMainActivity().closeProgressDialog();
                             // The layout is made visible for any HTTP response, before the status
-                            // and body check below.
+                            // and body check below, which shows the error view instead when it fails.
                             showLayout();
                             if(response.code()==200 && response.body()!=null) {
                                 rv_properties.setNestedScrollingEnabled(false);
@@ -201,7 +201,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                     radios.get(i).setText(data.getProductProperties().get(0).getPropertyValues().get(i).getValue());
                                 }
                                updatePrice();
-                            }
+                            } else
+                                showError();
 
                         }
 

@@ -167,8 +167,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 // placeholder selected.
                 sp_day.setSelection(response.body().getUser().getBirth_d());
                 sp_mounth.setSelection(response.body().getUser().getBirth_m());
-                // This is the inverse of the year offset. For example, 1365 - 1319 = 46.
-                sp_year.setSelection(response.body().getUser().getBirth_y() - 1319);
+                // This is the inverse of the year offset. For example, 1365 - 1319 = 46. A year unset
+                // (0) or before 1320 leaves the placeholder.
+                sp_year.setSelection(Math.max(0, response.body().getUser().getBirth_y() - 1319));
                 if (response.body().getUser().getGender() != null) if (response.body().getUser().getGender() == GenderType.WOMAN)
                     radio_gender.check(R.id.radio_woman);
 

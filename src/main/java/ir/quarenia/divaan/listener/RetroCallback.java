@@ -13,8 +13,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The wrapped callback's onResponse only sees HTTP 200 with a body whose error code is 0, and HTTP
- * 429, whose message the caller reads from the error body. Every other outcome becomes onFailure.
+ * The wrapped callback's onResponse only sees HTTP 200 with a body whose error code is 0 or that has
+ * no error object, and HTTP 429, whose message the caller reads from the error body. Error code 901
+ * shows the new-version dialog instead. Every other outcome becomes onFailure.
  */
 public class RetroCallback<T> implements Callback<T> {
 
@@ -47,9 +48,9 @@ public class RetroCallback<T> implements Callback<T> {
             Log.e(TAG, "Unknown Error code: " + response.code());
             mCallback.onFailure(call, new Throwable("Unknown Error code: " + response.code()));
 
-        } else if (((BaseResponseModel) response.body()).getError().getErrorCode() != 0) {
+        } else if (((BaseResponseModel) response.body()).getError() != null && ((BaseResponseModel) response.body()).getError().getErrorCode() != 0) {
 
-            Log.e(TAG, ((BaseResponseModel) response.body()).getError().getErrorMessage());
+            Log.e(TAG, "" + ((BaseResponseModel) response.body()).getError().getErrorMessage());
             // 901: this app version is no longer supported
             if (((BaseResponseModel) response.body()).getError().getErrorCode() == 901) {
                 // With no activity, a 901 response is dropped without any callback.
@@ -92,7 +93,7 @@ public class RetroCallback<T> implements Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable e) {
 
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, "" + e.getMessage());
         mCallback.onFailure(call, new Throwable("خطایی در انجام این عملیات رخ داد."));
 
     }

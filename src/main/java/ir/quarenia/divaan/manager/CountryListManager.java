@@ -41,7 +41,7 @@ public class CountryListManager {
         // whichever of the two it reaches first.
         countryList.add(new CountryCode("United States of America","آمریکا ",1));
         countryList.add(new CountryCode("angola","آنگولا ",244));
-        countryList.add(new CountryCode("ethiopia","اتیوپی ",351));
+        countryList.add(new CountryCode("ethiopia","اتیوپی ",251));
         // Austria appears again below with another Persian spelling and the same code 43. Neither
         // the English name nor the code is a unique key in this list.
         countryList.add(new CountryCode("austria","اتریش ",43));
@@ -49,7 +49,7 @@ public class CountryListManager {
         countryList.add(new CountryCode("Armenia","ارمنستان ",374));
         countryList.add(new CountryCode("uruguay","اروگوئه ",598));
         countryList.add(new CountryCode("eritrea","اریتره ",291));
-        countryList.add(new CountryCode("uzbekistan","ازبکستان ",7371));
+        countryList.add(new CountryCode("uzbekistan","ازبکستان ",998));
         countryList.add(new CountryCode("Spain","اسپانیا ",34));
         countryList.add(new CountryCode("Australia","استرالیا ",61));
         countryList.add(new CountryCode("Estonia","استونی ",372));
@@ -60,17 +60,17 @@ public class CountryListManager {
         countryList.add(new CountryCode("United Arab Emirates","امارات ",971));
         countryList.add(new CountryCode("Indonesia","اندونزی ",62));
         countryList.add(new CountryCode("England","انگلستان ",44));
-        countryList.add(new CountryCode("uganda","اوگاندا ",25));
+        countryList.add(new CountryCode("uganda","اوگاندا ",256));
         countryList.add(new CountryCode("ukraine","اوکراین ",380));
         countryList.add(new CountryCode("Italy","ایتالیا ",39));
         countryList.add(new CountryCode("Iran","ایران ",98));
         countryList.add(new CountryCode("Republic of Ireland","ایرلند ",353));
         countryList.add(new CountryCode("ecuador","اکوادور ",593));
         countryList.add(new CountryCode("Iceland","ایسلند ",354));
-        // Codes vary in length, from one digit (1) up to five (18094). Callers can't assume a
+        // Codes vary in length, from one digit (1) up to four (1246). Callers can't assume a
         // fixed number of digits when formatting or parsing.
-        countryList.add(new CountryCode("Barbados","باربادوس ",18094));
-        countryList.add(new CountryCode("bahamas","باهاما ",18093));
+        countryList.add(new CountryCode("Barbados","باربادوس ",1246));
+        countryList.add(new CountryCode("bahamas","باهاما ",1242));
         countryList.add(new CountryCode("bahrain","بحرین ",973));
         countryList.add(new CountryCode("brazil","برزیل ",55));
         countryList.add(new CountryCode("brunei","بروئنی ",673));
@@ -79,7 +79,7 @@ public class CountryListManager {
         countryList.add(new CountryCode("bulgaria","بلغارستان ",359));
         countryList.add(new CountryCode("bangladesh","بنگلادش ",880));
         countryList.add(new CountryCode("benin","بنین ",229));
-        countryList.add(new CountryCode("Bhutan","بوتان ",267));
+        countryList.add(new CountryCode("Bhutan","بوتان ",975));
         countryList.add(new CountryCode("Bolivia","بولیوی ",591));
         countryList.add(new CountryCode("bosnia and herzegovina","بوسنی و هرزگوین ",387));
         countryList.add(new CountryCode("tajikistan","تاجیکستان ",992));
@@ -87,7 +87,7 @@ public class CountryListManager {
         countryList.add(new CountryCode("Thailand","تایلند ",66));
         countryList.add(new CountryCode("taiwan","تایوان ",886));
         countryList.add(new CountryCode("trinidad island","ترینیداد ",1868));
-        countryList.add(new CountryCode("turkmenistan","ترکمنستان ",7363));
+        countryList.add(new CountryCode("turkmenistan","ترکمنستان ",993));
         countryList.add(new CountryCode("Turkey","ترکیه ",90));
         countryList.add(new CountryCode("Tunisia","تونس ",216));
         countryList.add(new CountryCode("Tonga","تونگا ",676));
@@ -95,22 +95,21 @@ public class CountryListManager {
         countryList.add(new CountryCode("panama country","پاناما ",507));
         countryList.add(new CountryCode("pakistan","پاکستان ",92));
         countryList.add(new CountryCode("portugal","پرتغال ",351));
-        countryList.add(new CountryCode("portugal","پرو ",51));
-        countryList.add(new CountryCode("Puerto Rico","پورتوریکو ",1809));
-        countryList.add(new CountryCode("jamaica","جامائیکا ",18099));
-        countryList.add(new CountryCode("Canary Islands","جزایر قناری ",359));
+        countryList.add(new CountryCode("peru","پرو ",51));
+        countryList.add(new CountryCode("Puerto Rico","پورتوریکو ",1787));
+        countryList.add(new CountryCode("jamaica","جامائیکا ",1876));
+        countryList.add(new CountryCode("Canary Islands","جزایر قناری ",34));
         countryList.add(new CountryCode("Marshall Islands","جزایرمارشال ",692));
         countryList.add(new CountryCode("djibouti","جی بو تی ",253));
-        countryList.add(new CountryCode("chad africa","چاد ",237));
+        countryList.add(new CountryCode("chad africa","چاد ",235));
         countryList.add(new CountryCode("China","چین ",86));
-        countryList.add(new CountryCode("czech republic","چک ",42));
+        countryList.add(new CountryCode("czech republic","چک ",420));
         countryList.add(new CountryCode("denmark","دانمارک ",45));
-        countryList.add(new CountryCode("dominica","دومینیکا ",508));
-        // 1809 also belongs to the Puerto Rico entry above. Other codes repeat too, such as 39,
-        // 237 and 381, so one code can map to several entries.
+        countryList.add(new CountryCode("dominica","دومینیکا ",1767));
+        // Codes repeat, such as 7, 34, 39 and 381, so one code can map to several entries.
         countryList.add(new CountryCode("dominican republic","دومینیکن ",1809));
         countryList.add(new CountryCode("rwanda country","رو آندا ",250));
-        countryList.add(new CountryCode("Russia","روسیه ",7095));
+        countryList.add(new CountryCode("Russia","روسیه ",7));
         countryList.add(new CountryCode("romania","رومانی ",40));
         countryList.add(new CountryCode("democratic republic of the congo","زئیر ",243));
         countryList.add(new CountryCode("zambia","زامبیا ",260));
@@ -132,7 +131,7 @@ public class CountryListManager {
         countryList.add(new CountryCode("Suriname","سورینام ",597));
         countryList.add(new CountryCode("Syria","سوریه",963));
         countryList.add(new CountryCode("somalia","سومالی ",252));
-        countryList.add(new CountryCode("Seychelles","سیشل ",148));
+        countryList.add(new CountryCode("Seychelles","سیشل ",248));
         countryList.add(new CountryCode("chile","شیلی ",56));
         countryList.add(new CountryCode("Serbia and Montenegro","صربستان و مونته نگرو ",381));
         countryList.add(new CountryCode("Iraq","عراق ",964));
@@ -144,8 +143,8 @@ public class CountryListManager {
         countryList.add(new CountryCode("fiji","فیجی ",679));
         countryList.add(new CountryCode("philippines","فیلیپین ",63));
         countryList.add(new CountryCode("Cyprus","قبرس ",357));
-        countryList.add(new CountryCode("kyrgyzstan","قرقیزستان ",7331));
-        countryList.add(new CountryCode("kazakhstan","قزاقزستان ",79));
+        countryList.add(new CountryCode("kyrgyzstan","قرقیزستان ",996));
+        countryList.add(new CountryCode("kazakhstan","قزاقزستان ",7));
         countryList.add(new CountryCode("Qatar","قطر ",974));
         countryList.add(new CountryCode("cambodia","کامبوج ",855));
         countryList.add(new CountryCode("cameroon","کامرون ",237));
@@ -162,7 +161,7 @@ public class CountryListManager {
         countryList.add(new CountryCode("kuwait","کویت ",965));
         countryList.add(new CountryCode("Gabon","گابون ",241));
         countryList.add(new CountryCode("gambia","گامبیا ",220));
-        countryList.add(new CountryCode("georgia country","گرجستان ",955));
+        countryList.add(new CountryCode("georgia country","گرجستان ",995));
         countryList.add(new CountryCode("Grenada","گرنادا ",1473));
         countryList.add(new CountryCode("guam","گوام ",671));
         countryList.add(new CountryCode("guatemala","گواتمالا ",502));
@@ -201,7 +200,7 @@ public class CountryListManager {
         countryList.add(new CountryCode("Netherlands","هلند ",31));
         countryList.add(new CountryCode("India","هند ",91));
         countryList.add(new CountryCode("Honduras","هندوراس ",504));
-        countryList.add(new CountryCode("hong kong","هنگ کنگ ",752));
+        countryList.add(new CountryCode("hong kong","هنگ کنگ ",852));
         countryList.add(new CountryCode("vatican city","واتیکان ",39));
         countryList.add(new CountryCode("venezuela","ونزوئلا ",58));
         countryList.add(new CountryCode("vietnam","ویتنام ",84));

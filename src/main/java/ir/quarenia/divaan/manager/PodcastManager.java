@@ -143,7 +143,7 @@ public class PodcastManager {
                     waitNotify.onEnd();
                     // The timestamp, cache, file and listener are updated in that order. A non-200
                     // code or a nonzero error code falls back to the cached data.
-                    if (response.code()==200 && response.body().getError().getErrorCode() == 0){
+                    if (response.code()==200 && (response.body().getError() == null || response.body().getError().getErrorCode() == 0)){
                         SharedHelper.storeLastPodcastUpdateTime(System.currentTimeMillis());
                         setData(response.body().getList());
                         storeToFile();
@@ -202,11 +202,11 @@ public class PodcastManager {
         return false;
     }
     /**
-     * size() >= 0 is always true, so only the time passed since the last update decides freshness,
+     * Fresh when the cached list has podcasts and was updated under updateInterval seconds ago,
      * e.g. 7 hours ago gives 25200 s, which is not fresh.
      */
     private boolean isUpdate(){
-        return (getCurrentData().size()>=0 && ((System.currentTimeMillis() - SharedHelper.getLastPodcastUpdateTime())/1000) < updateInterval);
+        return (getCurrentData().size()>0 && ((System.currentTimeMillis() - SharedHelper.getLastPodcastUpdateTime())/1000) < updateInterval);
     }
     /**
      * Returns the next file in the same podcast, or null when the given file is last or not found.

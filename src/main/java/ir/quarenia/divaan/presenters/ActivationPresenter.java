@@ -51,10 +51,15 @@ public class ActivationPresenter extends BasePresenter {
             registerTime = SharedHelper.getLastActivationRequestTime();
             timer = new Timer();
             // The first tick comes after one second, then one every second. TimerTask runs on the
-            // timer's own thread, so the UI update is posted to the main thread.
+            // timer's own thread, so the UI update is posted to the main thread. The ticking stops
+            // once the screen finishes, after a sign-in or when the user leaves it.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    if (((Activity)getContext()).isFinishing()) {
+                        timer.cancel();
+                        return;
+                    }
                     ((Activity)getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -75,7 +80,7 @@ public class ActivationPresenter extends BasePresenter {
             };
 
         } catch (Exception ex) {
-            Log.i("Activation ACTIVITY", ex.getMessage());
+            Log.i("Activation ACTIVITY", "" + ex.getMessage());
 
         }
 

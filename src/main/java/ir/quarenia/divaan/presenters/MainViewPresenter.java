@@ -59,9 +59,9 @@ public class MainViewPresenter extends BasePresenter {
 
     public void increaseRunCount() {
         try {
-            // Stores the run count plus one under "showoff_viewed". Failures are only printed, so
+            // Stores the run count plus one under its own key. Failures are only printed, so
             // start-up continues.
-            SharedHelper.setValue("showoff_viewed", SharedHelper.getRunCount() + 1);
+            SharedHelper.setValue(SharedHelper.KEY_RUN_COUNT, SharedHelper.getRunCount() + 1);
 
 
         } catch (Exception ignored) {

@@ -151,9 +151,9 @@ public class RegistrationPresenter extends BasePresenter {
                     }
                 } else if (response.code() == 200) {
                     Gson gson = new Gson();
-                    // A positive error code shows the server message. Zero or below counts as
-                    // success.
-                    if (res.getError().getErrorCode() > 0) {
+                    // A positive error code shows the server message. Zero or below, or no error
+                    // object, counts as success.
+                    if (res.getError() != null && res.getError().getErrorCode() > 0) {
 
                         message = res.getError().getErrorMessage();
 

@@ -1,8 +1,10 @@
 package ir.quarenia.divaan.presenters;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.Log;
 
+import ir.quarenia.divaan.R;
 import ir.quarenia.divaan.activities.ApBaseActivity;
 import ir.quarenia.divaan.common.AppStartInfoManager;
 import ir.quarenia.divaan.common.Hi;
@@ -76,7 +78,7 @@ public class SplashPresenter extends BasePresenter {
 
 
         } catch (Exception ex) {
-            Log.i("SPLASH ACTIVITY", ex.getMessage());
+            Log.i("SPLASH ACTIVITY", "" + ex.getMessage());
         }
     }
 
@@ -94,9 +96,15 @@ public class SplashPresenter extends BasePresenter {
 
             @Override
             public void onFailure(Call<AppStartInfoResponse> call, Throwable t) {
-                // Failure retries at once with no delay or limit. The main view opens only after a
-                // response arrives.
-                getAppStartInfo();
+                // Failure asks the user to connect and retries when the button is pressed, unless
+                // the user has left the splash. The main view opens only after a response arrives.
+                if (!getActivity().isFinishing())
+                    getActivity().showMessageDialog("خطای ارتباط", context.getString(R.string.message_connect_internet), "تلاش مجدد", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            getAppStartInfo();
+                        }
+                    });
             }
         }, getActivity()));
     }

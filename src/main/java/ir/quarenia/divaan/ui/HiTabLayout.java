@@ -39,7 +39,7 @@ public class HiTabLayout extends TabLayout {
     public void addTab(Tab tab) {
         super.addTab(tab);
 
-        setupFont(tab, false);
+        setupFont(tab, tab.isSelected());
     }
 
     @Override

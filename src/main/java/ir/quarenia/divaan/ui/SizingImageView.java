@@ -32,6 +32,7 @@ public class SizingImageView extends ImageView {
     public void setScaleFactor(double value){
         factor=value;
         setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() * factor));
+        requestLayout();
     }
 
 }

@@ -28,10 +28,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         if(hasHeader){
             if(position == 0) {
-                // The header gets no offsets, but later items still count it at index 0 in the
-                // column math.
+                // The header gets no offsets and spans the row, so the items are counted from
+                // the one after it in the column math.
                 return;
             }
+            position--;
         }
         int column = position % spanCount;
         int row = position / spanCount;
