@@ -191,34 +191,34 @@ public class MainActivity extends ApBaseActivity implements IMainView {
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(null);
                 navigation.setVisibility(View.GONE);
-                String test = getLastFragmentTag();
+                String lastFragmentTag = getLastFragmentTag();
 
                 ib_basketicon.setVisibility(View.VISIBLE);
 
                 setBasketIcon();
-                if (test.equals("poetshop")) {
+                if (lastFragmentTag.equals("poetshop")) {
                 }
-                if (test.equals("shippingaddress")) {
+                if (lastFragmentTag.equals("shippingaddress")) {
                     ib_basketicon.setVisibility(View.GONE);
                 }
-                if (test.equals("completebasket")) {
+                if (lastFragmentTag.equals("completebasket")) {
                     ib_basketicon.setVisibility(View.GONE);
                 }
-                if (test.equals("userinfo")) {
+                if (lastFragmentTag.equals("userinfo")) {
                     ib_basketicon.setVisibility(View.GONE);
                 }
-                if (test.equals("about")) {
+                if (lastFragmentTag.equals("about")) {
                     ib_basketicon.setVisibility(View.GONE);
                     getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black_24dp);
-                } else if (test.equals("showcase")) {
+                } else if (lastFragmentTag.equals("showcase")) {
                     navigation.setVisibility(View.VISIBLE);
                     updateButtomNavigationTag(R.id.navigation_showcase);
                     setToolbarTitle(getString(R.string.nav_item_showcase));
                     getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                     getSupportActionBar().setDisplayShowHomeEnabled(false);
-                } else if (test.equals("basket")) {
+                } else if (lastFragmentTag.equals("basket")) {
                     ib_basketicon.setVisibility(View.GONE);
-                } else if (test.equals("library")) {
+                } else if (lastFragmentTag.equals("library")) {
                     navigation.setVisibility(View.VISIBLE);
                     updateButtomNavigationTag(R.id.navigation_library);
                     setToolbarTitle(getString(R.string.nav_item_mylibrary));
