@@ -411,11 +411,11 @@ public class MainActivity extends ApBaseActivity implements IMainView {
 
     @Override
     public void setBasketIcon() {
-        int bascketCount = AppStartInfoManager.getInstance().getAppStartInfoResponse() != null
+        int basketCount = AppStartInfoManager.getInstance().getAppStartInfoResponse() != null
                 ? AppStartInfoManager.getInstance().getAppStartInfoResponse().getBasketCount()
                 : 0;
-        tv_basket_count.setText("" + bascketCount);
-        if (bascketCount == 0)
+        tv_basket_count.setText("" + basketCount);
+        if (basketCount == 0)
             tv_basket_count.setVisibility(View.GONE);
         else
             tv_basket_count.setVisibility(View.VISIBLE);
@@ -1055,7 +1055,7 @@ public class MainActivity extends ApBaseActivity implements IMainView {
     public interface GdbInstallationListener {
         void onDownloadStart();
 
-        void onDownlaodComplete();
+        void onDownloadComplete();
 
         void onInstallStart();
 
@@ -1346,7 +1346,7 @@ public class MainActivity extends ApBaseActivity implements IMainView {
                 if (connection != null)
                     connection.disconnect();
             }
-            gdbInstallationListener.onDownlaodComplete();
+            gdbInstallationListener.onDownloadComplete();
             publishProgress(-1);
             try {
                 gdbInstallationListener.onInstallStart();

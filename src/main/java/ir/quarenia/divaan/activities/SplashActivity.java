@@ -38,10 +38,10 @@ public class SplashActivity extends ApBaseActivity implements ISplashView {
 
     @Override
     public void showMainView() {
-        UUID productncode = getProductCode();
-        if (productncode != null) {
+        UUID productCode = getProductCode();
+        if (productCode != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("productcode", productncode.toString());
+            bundle.putString("productcode", productCode.toString());
             UiUtils.startActivity(this, MainActivity.class, bundle);
         } else
             UiUtils.startActivity(this, MainActivity.class);

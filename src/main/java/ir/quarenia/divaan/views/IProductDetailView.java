@@ -12,7 +12,7 @@ public interface IProductDetailView extends IBaseView {
     /**
      * Takes a single ProductPropertyModel, while setMetaProductProperties takes a list.
      */
-    void setProductPrperties(ProductPropertyModel productPropertyModels);
+    void setProductProperties(ProductPropertyModel productPropertyModels);
     void setImages(List<String> imgUrls);
     void setMetaProductProperties(List<MetaProductPropertyModel> productPropertyModels);
     void setDescription();
