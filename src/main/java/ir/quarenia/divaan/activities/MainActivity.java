@@ -3,6 +3,7 @@ package ir.quarenia.divaan.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -239,7 +240,7 @@ public class MainActivity extends ApBaseActivity implements IMainView {
                 navigationView = (NavigationView) findViewById(R.id.navigationView);
                 toolbar = (Toolbar) findViewById(R.id.toolbar);
                 txt_title = (TextView) findViewById(R.id.txt_title);
-                ib_basketicon = (View) findViewById(R.id.ib_basketicon);
+                ib_basketicon = findViewById(R.id.ib_basketicon);
                 tv_basket_count = (TextView) findViewById(R.id.tv_basket_count);
                 tv_displayname = (TextView) findViewById(R.id.tv_displayname);
                 bookmark_indicator = (ImageButton) findViewById(R.id.bookmark_indicator);
@@ -260,7 +261,7 @@ public class MainActivity extends ApBaseActivity implements IMainView {
                 bText.setOnClickListener(onShowPoemClick);
                 skPlayerSeek = (AppCompatSeekBar) findViewById(R.id.sk_playerseek);
                 tvPodcastName.setTypeface(FontManager.getInstanse(MainActivity.this).getAppBaseFont());
-                tv_basket_count.setTypeface(FontManager.getInstanse(MainActivity.this).getAppBaseDigitFont(), 1);
+                tv_basket_count.setTypeface(FontManager.getInstanse(MainActivity.this).getAppBaseDigitFont(), Typeface.BOLD);
                 tv_displayname.setTypeface(FontManager.getInstanse(MainActivity.this).getAppBaseFont());
                 tvPlayedTime.setTypeface(FontManager.getInstanse(MainActivity.this).getAppBaseFont());
                 tvAllTime.setTypeface(FontManager.getInstanse(MainActivity.this).getAppBaseFont());
@@ -1308,7 +1309,7 @@ public class MainActivity extends ApBaseActivity implements IMainView {
 
                 output = new FileOutputStream(this.file);
 
-                byte data[] = new byte[(int) 4096];
+                byte data[] = new byte[4096];
                 long total = 0;
                 int count;
 
