@@ -22,16 +22,13 @@ public interface IMainView extends IBaseView {
     void showPoetShopList();
     void showLibrary();
     void showFavoriteList();
-    /**
-     * Takes a database version number, not a category or poet id like the neighbouring methods.
-     */
-    void showPoetBookList(int gravDbVersion);
+    void showPoetBookList(int poetId);
     void showBasket();
     void showRandomPoem();
     void showCaptureList(int cateId);
     void showOff();
     void showPoemList(int cateId);
-    void showPoem(int poemId, Enums.PoemListType ListType);
+    void showPoem(int index, Enums.PoemListType poemListType);
     void showSearch();
     void popFragmentsToFirstPage();
     void removeLastFragment();
@@ -40,7 +37,7 @@ public interface IMainView extends IBaseView {
     void showThanksAfterPurchase(int code);
     void showCompletedBasket();
     void showInAppPurchase(boolean autoBack);
-    void getUserInfo(boolean getCode);
+    void getUserInfo(boolean goNext);
     void setDisplayName(String displayName);
     UUID getProductCode();
     void setMediaPlayerListener(MediaPlayerListener listener);
@@ -55,15 +52,12 @@ public interface IMainView extends IBaseView {
     void reloadMain();
     void showSetting();
     void showAbout();
-    /**
-     * Overload of showAbout that opens at a given page.
-     */
-    void showAbout(int page);
-    void showInstallationPage(int cateId);
+    void showAbout(int poetId);
+    void showInstallationPage(int poetId);
     void setToolbarTitle(String title);
     MainViewPresenter getPresenter();
     void playPodcast(PodcastFileModel podcastFileModel);
-    void showPodcastFileList(int poetId);
+    void showPodcastFileList(int folderId);
     /**
      * Declaring this here lets code holding only this interface launch an Intent. An Activity
      * implementation already satisfies it with its own public startActivity(Intent).
