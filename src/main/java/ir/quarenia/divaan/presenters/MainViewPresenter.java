@@ -50,8 +50,7 @@ public class MainViewPresenter extends BasePresenter {
             // Go through start process again
             Hi.reloadApp();
         } else {
-            String name = AppStartInfoManager.getInstance().getUserInfo().getUserDisplayName();
-            view.setDisplayName(name);
+            view.setDisplayName(AppStartInfoManager.getInstance().getUserInfo().getUserDisplayName());
         }
 
     }
@@ -85,8 +84,8 @@ public class MainViewPresenter extends BasePresenter {
 
     }
 
-    public void installBook(String url) {
-        Hi.dbBrowser.ImportGdb(url);
+    public void installBook(String path) {
+        Hi.dbBrowser.ImportGdb(path);
     }
 
     public void installWebBook(String url) {

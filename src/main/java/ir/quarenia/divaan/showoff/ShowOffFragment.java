@@ -15,8 +15,7 @@ public class ShowOffFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int resourceId = getArguments().getInt("resourceid");
-        View view = inflater.inflate(resourceId, null);
-        return view;
+        return inflater.inflate(resourceId, null);
     }
 
     public static ShowOffFragment getInstanse(int resourceId)
