@@ -9,7 +9,7 @@ import ir.quarenia.divaan.common.Hi;
 
 public class HiRadioButton extends RadioButton
 {
-private boolean useUserFonr =false;
+private boolean useUserFont =false;
 
     public HiRadioButton(Context context) {
         super(context);
@@ -29,13 +29,13 @@ private boolean useUserFonr =false;
 
     public void setUseUserFont(boolean value)
     {
-        useUserFonr=value;
+        useUserFont=value;
         initPersianFont();
     }
 
-    public boolean isUseUserFonr()
+    public boolean isUseUserFont()
     {
-        return useUserFonr;
+        return useUserFont;
     }
 
     public void initPersianFont()
@@ -44,7 +44,7 @@ private boolean useUserFonr =false;
             return;
         }
 
-        if(!isUseUserFonr())
+        if(!isUseUserFont())
         {
             this.setTypeface(Hi.fontManager.getAppBaseFont());
 

@@ -14,7 +14,7 @@ import ir.quarenia.divaan.common.Hi;
 
 public class HiTextView extends TextView
 {
-    private boolean useUserFonr =false;
+    private boolean useUserFont =false;
     public HiTextView(Context context) {
         super(context);
         initPersianFont();
@@ -36,7 +36,7 @@ public class HiTextView extends TextView
             return;
         }
 
-        if(!isUseUserFonr())
+        if(!isUseUserFont())
         {
             this.setTypeface(Hi.fontManager.getAppBaseFont());
         }
@@ -49,13 +49,13 @@ public class HiTextView extends TextView
         }
     }
 
-    public boolean isUseUserFonr()
+    public boolean isUseUserFont()
     {
-        return useUserFonr;
+        return useUserFont;
     }
     public void setUseUserFont(boolean value)
     {
-        useUserFonr=value;
+        useUserFont=value;
         initPersianFont();
     }
 
