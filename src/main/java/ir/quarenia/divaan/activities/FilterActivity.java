@@ -43,7 +43,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
             items.add(new CheckListItem(poet._ID, poet._Name, isInList(poet._ID)));
         }
         adapter = new AdapterCheckBoxList(this, items);
-        adapter.setOnChecekChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        adapter.setOnCheckChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 

@@ -22,7 +22,7 @@ public class AdapterCheckBoxList extends RecyclerView.Adapter<AdapterCheckBoxLis
 
     private Context context;
     private List<CheckListItem> items;
-    private CompoundButton.OnCheckedChangeListener onChecekChangeListener;
+    private CompoundButton.OnCheckedChangeListener onCheckChangeListener;
     /**
      * Counts the holders created so far. Only the first one is wired to onAllCheck.
      */
@@ -64,12 +64,12 @@ public class AdapterCheckBoxList extends RecyclerView.Adapter<AdapterCheckBoxLis
         return items.size();
     }
 
-    public CompoundButton.OnCheckedChangeListener getOnChecekChangeListener() {
-        return onChecekChangeListener;
+    public CompoundButton.OnCheckedChangeListener getOnCheckChangeListener() {
+        return onCheckChangeListener;
     }
 
-    public void setOnChecekChangeListener(CompoundButton.OnCheckedChangeListener onChecekChangeListener) {
-        this.onChecekChangeListener = onChecekChangeListener;
+    public void setOnCheckChangeListener(CompoundButton.OnCheckedChangeListener onCheckChangeListener) {
+        this.onCheckChangeListener = onCheckChangeListener;
     }
 
     private boolean isPositionHeader(int position) {
