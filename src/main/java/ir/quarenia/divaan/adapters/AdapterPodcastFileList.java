@@ -28,20 +28,20 @@ public class AdapterPodcastFileList extends RecyclerView.Adapter<AdapterPodcastF
     private Context context;
     private List<PodcastFileModel> items;
 
-    private PodcastFileListener podcastFeileListener;
+    private PodcastFileListener podcastFileListener;
     /**
      * Static, so one paused state is shared by every instance of this adapter. It starts true, so
      * no row shows the pause icon until something sets it to false.
      */
     public static boolean isPaused = true;
 
-    public PodcastFileListener getPodcastFeileListener() {
-        return podcastFeileListener;
+    public PodcastFileListener getPodcastFileListener() {
+        return podcastFileListener;
     }
 
-    public void setPodcastFeileListener(PodcastFileListener podcastFeileListener) {
+    public void setPodcastFileListener(PodcastFileListener podcastFileListener) {
 
-        this.podcastFeileListener = podcastFeileListener;
+        this.podcastFileListener = podcastFileListener;
     }
 
     public AdapterPodcastFileList(Context c, List<PodcastFileModel> lii) {
@@ -150,7 +150,7 @@ public class AdapterPodcastFileList extends RecyclerView.Adapter<AdapterPodcastF
                 @Override
                 public void onClick(View view) {
 
-                    getPodcastFeileListener().OnPodcastFilePlayClick(items.get(getAdapterPosition()));
+                    getPodcastFileListener().OnPodcastFilePlayClick(items.get(getAdapterPosition()));
                     // A full rebind is needed because playing one file changes the play/pause icon
                     // on other rows too.
                     AdapterPodcastFileList.this.notifyDataSetChanged();

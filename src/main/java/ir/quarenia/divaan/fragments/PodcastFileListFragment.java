@@ -61,7 +61,7 @@ public class PodcastFileListFragment extends BaseFragment implements MediaPlayer
         data = PodcastManager.getInstance().getPodcastFiles(podcastId);
         adapter = new AdapterPodcastFileList(getMainActivity(), data);
         recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
-        adapter.setPodcastFeileListener(new PodcastFileListener() {
+        adapter.setPodcastFileListener(new PodcastFileListener() {
             @Override
             public void OnPodcastFilePlayClick(PodcastFileModel item) {
                 getMainActivity().playPodcast(item);
