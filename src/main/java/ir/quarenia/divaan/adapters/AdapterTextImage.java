@@ -21,11 +21,11 @@ import java.util.List;
 public class AdapterTextImage extends RecyclerView.Adapter<AdapterTextImage.LineHolder> {
 
     /**
-     * An item's tag selects WITH_DEVICER (tag true) or WITHOUT_DEVIDER (tag false). The two values
+     * An item's tag selects WITH_DIVIDER (tag true) or WITHOUT_DIVIDER (tag false). The two values
      * must stay distinct.
      */
-    private final static int WITH_DEVICER = 1;
-    private final static int WITHOUT_DEVIDER = 2;
+    private final static int WITH_DIVIDER = 1;
+    private final static int WITHOUT_DIVIDER = 2;
 
     private Context context;
     private List<ListImageText> items;
@@ -48,7 +48,7 @@ public class AdapterTextImage extends RecyclerView.Adapter<AdapterTextImage.Line
 
         // The layout follows the view type, so RecyclerView reuses holders only within the same
         // layout.
-        if(viewType == WITH_DEVICER){
+        if(viewType == WITH_DIVIDER){
             itemView = inflater.inflate(R.layout.item_simple_image_with_sep, parent, false);
         }
         else {
@@ -71,9 +71,9 @@ public class AdapterTextImage extends RecyclerView.Adapter<AdapterTextImage.Line
     @Override
     public int getItemViewType(int position) {
         if(items.get(position).tag)
-            return WITH_DEVICER;
+            return WITH_DIVIDER;
         else
-            return WITHOUT_DEVIDER;
+            return WITHOUT_DIVIDER;
 
     }
 
