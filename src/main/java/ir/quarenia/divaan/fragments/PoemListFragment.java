@@ -38,7 +38,7 @@ public class PoemListFragment extends BaseFragment {
     View view;
     Enums.PoemListType type;
     String title;
-    CardView layout_last_red;
+    CardView layout_last_read;
     TextView text1;
     TextView text2;
 
@@ -61,7 +61,7 @@ public class PoemListFragment extends BaseFragment {
         view = inflater.inflate(R.layout.recycle_layout_poem_list, null);
         text1 = (TextView) view.findViewById(R.id.text1);
         text2 = (TextView) view.findViewById(R.id.textview2);
-        layout_last_red = (CardView) view.findViewById(R.id.layout_last_read);
+        layout_last_read = (CardView) view.findViewById(R.id.layout_last_read);
         // A category id of 0 leaves lastPos at -1, so the last-read card stays hidden.
         if (getMainActivity().getCatId()!=0)
         {
@@ -128,10 +128,10 @@ public class PoemListFragment extends BaseFragment {
         // beyond the end of items.
         try {
             if (lastPos != -1 && type != Enums.PoemListType.SEARCH) {
-                layout_last_red.setVisibility(View.VISIBLE);
+                layout_last_read.setVisibility(View.VISIBLE);
                 text1.setText(items.get(lastPos).title);
                 text2.setText(items.get(lastPos).subTitle);
-                layout_last_red.setOnClickListener(new View.OnClickListener() {
+                layout_last_read.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the same index in the list using the current list type.
@@ -140,11 +140,11 @@ public class PoemListFragment extends BaseFragment {
                 });
 
             } else {
-                layout_last_red.setVisibility(View.GONE);
-                layout_last_red.setOnClickListener(null);
+                layout_last_read.setVisibility(View.GONE);
+                layout_last_read.setOnClickListener(null);
             }
         }catch (Exception e){
-            layout_last_red.setVisibility(View.GONE);
+            layout_last_read.setVisibility(View.GONE);
         }
 
         // Short lists, under 20 items, hide the vertical scrollbar.
