@@ -128,7 +128,7 @@ public class ShippingInfoFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Validation stops at the first failing field and sets the error on that field.
-        if (!validateFileds())
+        if (!validateFields())
             return;
         getMainActivity().showProgressDialog();
         AddShippingAddressRequest request = new AddShippingAddressRequest();
@@ -181,7 +181,7 @@ public class ShippingInfoFragment extends BaseFragment implements View.OnClickLi
 
     }
 
-    private boolean validateFileds() {
+    private boolean validateFields() {
         if (et_name.getText().toString().equals("")) {
             et_name.setError("وارد کردن نام گیرنده الزامی میباشد");
             return false;
