@@ -40,7 +40,7 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
     public static int int_items = 1;
     BookPagerAdapter adapter;
     MenuItem actionFavorite, actionShare, actionPlay;
-    ReverseBufferManager reversItems;
+    ReverseBufferManager reverseItems;
     Enums.PoemListType type;
     int currentPoemId = 0;
     boolean isFavorite = false;
@@ -109,7 +109,7 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
 
         Bundle b = getArguments();
         // Wraps the activity's list by reference and reverses indices, without copying the list.
-        reversItems = new ReverseBufferManager(getMainActivity().getPoemList());
+        reverseItems = new ReverseBufferManager(getMainActivity().getPoemList());
 
         setHasOptionsMenu(true);
         // Defaults to 0 when "position" is absent; type stays null when "type" is absent.
@@ -123,7 +123,7 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
 
 
         setHasOptionsMenu(true);
-        int_items = reversItems.size();
+        int_items = reverseItems.size();
         View v = inflater.inflate(R.layout.bookpager_tab_layout, null);
         tabLayout = (TabLayout) v.findViewById(R.id.tabs);
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
@@ -144,7 +144,7 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
     public void afterChangePage(int i) {
         currentPosition = i;
         makeTabs(currentPosition);
-        currentPoemId = reversItems.get(currentPosition)._ID;
+        currentPoemId = reverseItems.get(currentPosition)._ID;
 
 
         // Converts the pager index back to list order. With 10 items, page 2 stores 7.
@@ -258,7 +258,7 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
         tabLayout.removeAllTabs();
         for (int j = start; j <= end; j++) {
             boolean select = j == currentPosition;
-            tabLayout.addTab(tabLayout.newTab().setText(reversItems.get(j)._Title).setTag(j), select);
+            tabLayout.addTab(tabLayout.newTab().setText(reverseItems.get(j)._Title).setTag(j), select);
         }
 
         tabLayout.invalidate();
@@ -340,15 +340,15 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
 
 
             // The position passed on is in list order, not pager order.
-            PoemFragment f = PoemFragment.getInstance(getMainActivity().getPoetId(), reversItems.get(i)._CatID, reversItems.get(i)._ID, int_items - i - 1, type);
-            map.put(reversItems.get(i)._ID, f);
+            PoemFragment f = PoemFragment.getInstance(getMainActivity().getPoetId(), reverseItems.get(i)._CatID, reverseItems.get(i)._ID, int_items - i - 1, type);
+            map.put(reverseItems.get(i)._ID, f);
             return f;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            map.remove(reversItems.get(position)._ID);
+            map.remove(reverseItems.get(position)._ID);
         }
 
         public PoemFragment getFragment(int i) {
@@ -363,7 +363,7 @@ public class BookPagerFragment extends BaseFragment implements MediaPlayerListen
         @Override
         public CharSequence getPageTitle(int position) {
 
-            return reversItems.get(position)._Title;
+            return reverseItems.get(position)._Title;
         }
     }
 }
