@@ -26,6 +26,7 @@ import ir.quarenia.divaan.models.UserInfoResponse;
 import ir.quarenia.divaan.retrofit.ApiClient;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
@@ -137,8 +138,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         List<String> areas = new ArrayList<String>();
         areas.add("سال");
         PersianCalendar persianCalendar = new PersianCalendar();
-        // field 1 is the current year
-        for (int i = 1320; i <= persianCalendar.get(1); i++) {
+        for (int i = 1320; i <= persianCalendar.get(Calendar.YEAR); i++) {
             areas.add("" + i);
         }
         adapterY = new ArrayAdapter<String>(this.getContext(), android.R.layout.simple_spinner_item, areas);
