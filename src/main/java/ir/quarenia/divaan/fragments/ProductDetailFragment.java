@@ -165,9 +165,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                 rv_properties.setLayoutManager(new LinearLayoutManager(getMainActivity()));
 
                                 data = response.body();
-                                GaleryImageAdapter ga = new GaleryImageAdapter(getMainActivity(),  data.getImages());
-
-                                vp_product.setAdapter(ga);
+                                vp_product.setAdapter(new GaleryImageAdapter(getMainActivity(),  data.getImages()));
                                 indicator.setViewPager(vp_product);
                                 // The long description is meta property index 1 and the short one
                                 // is index 0, so the response needs at least two meta properties.

@@ -43,8 +43,7 @@ public class HiProgressDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.layout_progressbar, container, false);
-        return v;
+        return inflater.inflate(R.layout.layout_progressbar, container, false);
     }
 
     @Override
