@@ -70,7 +70,7 @@ public class BookListFragment extends BaseFragment {
 
         recyclerView.setVerticalScrollBarEnabled(false);
 
-        data = ModelConverter.toList3(BAL.getBookList(poetId));
+        data = ModelConverter.toCatList(BAL.getBookList(poetId));
         // Three columns per row.
         RtlHeaderGridLayoutManager lm = new RtlHeaderGridLayoutManager(getMainActivity(), 3);
 

@@ -48,7 +48,7 @@ public class CaptureListFragment extends   BaseFragment {
     private void fill() {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         this.recyclerView.setVerticalScrollBarEnabled(false);
-        data = ModelConverter.toList3(BAL.getCatList(catId));
+        data = ModelConverter.toCatList(BAL.getCatList(catId));
         final AdapterChapterList adapter = new AdapterChapterList(getMainActivity(), data);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getMainActivity()));
         adapter.setOnClickListener(new AdapterChapterList.OnClickListener() {

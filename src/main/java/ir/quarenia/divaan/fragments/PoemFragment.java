@@ -164,7 +164,7 @@ public class PoemFragment extends BaseFragment {
 
 
         verses = BAL.getPoemVerses(poemId);
-     List<VerseItem> items= ModelConverter.toList5(verses);
+     List<VerseItem> items= ModelConverter.toVerseList(verses);
         if (type== Enums.PoemListType.FAL)
         {
             // FAL lists get one extra interpretation item from a raw file numbered from 1, e.g.

@@ -123,7 +123,7 @@ public class PoemListFragment extends BaseFragment {
 
 
     public void fill() {
-        items = ModelConverter.toList4(getMainActivity().getPoemList());
+        items = ModelConverter.toPoemList(getMainActivity().getPoemList());
         // Any exception here hides the card and the list is still built, e.g. when lastPos is
         // beyond the end of items.
         try {

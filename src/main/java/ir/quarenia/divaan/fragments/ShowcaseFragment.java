@@ -231,8 +231,8 @@ public class ShowcaseFragment extends BaseFragment implements View.OnClickListen
         int[] cards = {R.id.sh_1, R.id.sh_2, R.id.sh_3, R.id.sh_4, R.id.sh_5, R.id.sh_6, R.id.sh_7};
         for (int i = c; i < 7; i++)
             v.findViewById(cards[i]).setOnClickListener(null);
-        List<ListItem> ps= ModelConverter.toList1(BAL.getShopList(Enums.TileDataType.CLASSIC));
-        List<ListItem> pm= ModelConverter.toList1(BAL.getShopList(Enums.TileDataType.MOASER));
+        List<ListItem> ps= ModelConverter.toShopPoetList(BAL.getShopList(Enums.TileDataType.CLASSIC));
+        List<ListItem> pm= ModelConverter.toShopPoetList(BAL.getShopList(Enums.TileDataType.MOASER));
         // All four classic slots get the scale factor even when fewer items exist; slots past
         // ps.size() keep their layout image and title and have a null tag, which onClick falls
         // back on.

@@ -60,20 +60,20 @@ public class TileGridFragment extends BaseFragment {
         recyclerView.addItemDecoration(new MarginDecoration(8,false));
         if(type== Enums.TileDataType.SHOP)
         {
-            data= ModelConverter.toList1(BAL.getShopList());
+            data= ModelConverter.toShopPoetList(BAL.getShopList());
             fill();
         }else if (type== Enums.TileDataType.PODCAST) {
-            data= ModelConverter.toList6(PodcastManager.getInstance().getCurrentData());
+            data= ModelConverter.toPodcastList(PodcastManager.getInstance().getCurrentData());
             fill();
         }
         else if (type== Enums.TileDataType.CLASSIC) {
             // The classic list gets a Fal entry with id 0 at position zero. The click handler
             // opens the Fal page for id 0, so the two must agree.
-            data= ModelConverter.toList2(addFal(BAL.getShelfList(type)));
+            data= ModelConverter.toPoetList(addFal(BAL.getShelfList(type)));
             fill();
         }else
         {
-            data= ModelConverter.toList2(BAL.getShelfList(type));
+            data= ModelConverter.toPoetList(BAL.getShelfList(type));
             fill();
         }
         // OTHER grids also show shop poet 999 when the shelf list lacks it. Marking it SHOP sends
@@ -134,7 +134,7 @@ public class TileGridFragment extends BaseFragment {
             @Override
             public void onDataReady(Object data) {
                 // The new podcast list replaces data and a new adapter is built over it.
-                TileGridFragment.this.data= ModelConverter.toList6(PodcastManager.getInstance().getCurrentData());
+                TileGridFragment.this.data= ModelConverter.toPodcastList(PodcastManager.getInstance().getCurrentData());
                 fill();
             }
         });

@@ -75,9 +75,9 @@ public class ModelConverter {
     }
 
     /**
-     * toList1 to toList4 and toList6 keep input order and require a non-null list.
+     * The list methods other than toVerseList keep input order and require a non-null list.
      */
-    public static List<ListItem> toList1(List<GanjoorShopPoet> poets) {
+    public static List<ListItem> toShopPoetList(List<GanjoorShopPoet> poets) {
         List<ListItem> listItems = new ArrayList<>();
         for (GanjoorShopPoet item :
                 poets) {
@@ -86,7 +86,7 @@ public class ModelConverter {
         return listItems;
     }
 
-    public static List<ListItem> toList2(List<GanjoorPoet> poets) {
+    public static List<ListItem> toPoetList(List<GanjoorPoet> poets) {
         List<ListItem> listItems = new ArrayList<>();
         for (GanjoorPoet item :
                 poets) {
@@ -95,7 +95,7 @@ public class ModelConverter {
         return listItems;
     }
 
-    public static List<ListItem> toList3(List<GanjoorCat> cats) {
+    public static List<ListItem> toCatList(List<GanjoorCat> cats) {
         List<ListItem> listItems = new ArrayList<>();
         for (GanjoorCat item :
                 cats) {
@@ -104,7 +104,7 @@ public class ModelConverter {
         return listItems;
     }
 
-    public static List<PoemItem> toList4(List<GanjoorPoem> poems) {
+    public static List<PoemItem> toPoemList(List<GanjoorPoem> poems) {
         List<PoemItem> listItems = new ArrayList<>();
         for (GanjoorPoem item :
                 poems) {
@@ -115,7 +115,7 @@ public class ModelConverter {
     /**
      * Null or empty input gives an empty list.
      */
-    public static List<VerseItem> toList5(List<GanjoorVerse> verses) {
+    public static List<VerseItem> toVerseList(List<GanjoorVerse> verses) {
         List<VerseItem> listItems = new ArrayList<>();
         if(verses==null)
             return listItems;
@@ -141,7 +141,7 @@ public class ModelConverter {
         return listItems;
     }
 
-    public static List<ListItem> toList6(List<PodcastModel> podcastModels) {
+    public static List<ListItem> toPodcastList(List<PodcastModel> podcastModels) {
         List<ListItem> listItems = new ArrayList<>();
         for (PodcastModel item :
                 podcastModels) {
