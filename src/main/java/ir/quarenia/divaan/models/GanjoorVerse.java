@@ -4,7 +4,7 @@ public class GanjoorVerse {
 
     //META Data
     public static final int POSITION_PARAGRAPH=-1;
-    public static final int POSTION_RIGHT = 0;
+    public static final int POSITION_RIGHT = 0;
     public static final int POSITION_LEFT = 1;
     public static final int POSITION_CENTEREDVERSE1 = 2;
     public static final int POSITION_CENTEREDVERSE2 = 3;
