@@ -43,22 +43,22 @@ public class VerseItem {
         // other position leaves verseType null. These constructors never set TAABIR.
         switch (verse._Position)
         {
-            case -1:
+            case GanjoorVerse.POSITION_PARAGRAPH:
                 verseType=VerseType.NASR;
                 break;
-            case 0:
+            case GanjoorVerse.POSITION_RIGHT:
                 verseType=VerseType.CLASSIC;
                 break;
-            case 1:
+            case GanjoorVerse.POSITION_LEFT:
                 verseType=VerseType.CLASSIC;
                 break;
-            case 2:
+            case GanjoorVerse.POSITION_CENTEREDVERSE1:
                 verseType=VerseType.TARJI;
                 break;
-            case 3:
+            case GanjoorVerse.POSITION_CENTEREDVERSE2:
                 verseType=VerseType.TARJI;
                 break;
-            case 4:
+            case GanjoorVerse.POSITION_SINGLE:
                 verseType=VerseType.NEW;
                 break;
         }
@@ -77,22 +77,22 @@ public class VerseItem {
         }
         switch (verse._Position)
         {
-            case -1:
+            case GanjoorVerse.POSITION_PARAGRAPH:
                 verseType=VerseType.NASR;
                 break;
-            case 0:
+            case GanjoorVerse.POSITION_RIGHT:
                 verseType=VerseType.CLASSIC;
                 break;
-            case 1:
+            case GanjoorVerse.POSITION_LEFT:
                 verseType=VerseType.CLASSIC;
                 break;
-            case 2:
+            case GanjoorVerse.POSITION_CENTEREDVERSE1:
                 verseType=VerseType.TARJI;
                 break;
-            case 3:
+            case GanjoorVerse.POSITION_CENTEREDVERSE2:
                 verseType=VerseType.TARJI;
                 break;
-            case 4:
+            case GanjoorVerse.POSITION_SINGLE:
                 verseType=VerseType.NEW;
                 break;
         }

@@ -124,7 +124,7 @@ public class ModelConverter {
 
         // The first verse alone decides the layout: positions 0 or 1 pair verses two per row,
         // anything else gives one row per verse.
-        if(verses.get(0)._Position == 0 ||verses.get(0)._Position == 1){//classic
+        if(verses.get(0)._Position == GanjoorVerse.POSITION_RIGHT ||verses.get(0)._Position == GanjoorVerse.POSITION_LEFT){//classic
             // Pads an odd count so the pairing loop can always read i + 1. The caller's list grows
             // too, e.g. 5 verses become 6 and give 3 rows.
             if(verses.size()%2==1)  {
