@@ -66,14 +66,14 @@ public class VerseItem {
     /**
      * Pairs two verses into one row; the type comes from the first verse only.
      */
-    public VerseItem(GanjoorVerse verse,GanjoorVerse verse1) {
+    public VerseItem(GanjoorVerse verse,GanjoorVerse nextVerse) {
         this.id1=verse._PoemID;
         // A null second verse leaves id2 at 0 and verse2 at "".
-        if(verse1!=null)
-            this.id2=verse1._PoemID;
+        if(nextVerse!=null)
+            this.id2=nextVerse._PoemID;
         this.verse1=verse._Text;
-        if(verse1!=null) {
-            this.verse2=verse1._Text;
+        if(nextVerse!=null) {
+            this.verse2=nextVerse._Text;
         }
         switch (verse._Position)
         {
