@@ -17,7 +17,7 @@ public enum DeviceType {
     /**
      * Returns the constant's own code, e.g. 3 for tablet, not its ordinal.
      */
-    public int getPrice() {
+    public int getCode() {
         return code;
     }
 }
