@@ -85,7 +85,7 @@ public class DivaanSqlHelper extends OrmLiteSqliteOpenHelper
      * each one skips ids that are already present.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int i, int i2)
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion)
     {
         Log.i("LOGGGGGGGGGGGGGGG", "ON UPGRADE");
 
