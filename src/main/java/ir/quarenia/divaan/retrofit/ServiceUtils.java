@@ -8,8 +8,8 @@ public enum ServiceUtils {
     private String _url;
 
 
-    ServiceUtils(String returnType) {
-        this._url = returnType;
+    ServiceUtils(String url) {
+        this._url = url;
     }
 
     public String getUrl() {
