@@ -72,7 +72,7 @@ public class SharedHelper {
         return value;
     }
 
-    public static void setCOnferenceClicked() {
+    public static void setConferenceClicked() {
         // Unlike the other writers, apply() persists asynchronously.
         prefs.edit().putBoolean(KEY_CONFERENCE, true).apply();
     }
