@@ -86,8 +86,7 @@ public class SharedHelper {
 
     public static String getToken() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Hi.context);
-        String token = prefs.getString(KEY_TOKEN, "");
-        return token;
+        return prefs.getString(KEY_TOKEN, "");
     }
 
     public static void storeMobileNumber(String mobileNumber) {
@@ -98,8 +97,7 @@ public class SharedHelper {
 
     public static String getMobileNumber() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Hi.context);
-        String mobileNumber = prefs.getString(KEY_MOBILENUMBER, "");
-        return mobileNumber;
+        return prefs.getString(KEY_MOBILENUMBER, "");
     }
 
     public static void storeLastActivationRequestTime(long value) {
@@ -135,8 +133,7 @@ public class SharedHelper {
 
     public static String getUserName() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Hi.context);
-        String lastPoetId = prefs.getString(KEY_USERNAME, "");
-        return lastPoetId;
+        return prefs.getString(KEY_USERNAME, "");
     }
 
 
@@ -149,8 +146,7 @@ public class SharedHelper {
 
     public static String getDisplayName() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Hi.context);
-        String lastPoetId = prefs.getString(KEY_DISPLAYNAME, "");
-        return lastPoetId;
+        return prefs.getString(KEY_DISPLAYNAME, "");
     }
 
 
@@ -162,8 +158,7 @@ public class SharedHelper {
 
     public static String getAvatarGuid() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Hi.context);
-        String lastPoetId = prefs.getString(KEY_AVATARGUID, "");
-        return lastPoetId;
+        return prefs.getString(KEY_AVATARGUID, "");
     }
 
     public static void storeUserGuid(String userguid) {
@@ -174,8 +169,7 @@ public class SharedHelper {
 
     public static String getUserGuid() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Hi.context);
-        String lastPoetId = prefs.getString(KEY_USERGUID, "");
-        return lastPoetId;
+        return prefs.getString(KEY_USERGUID, "");
     }
 
 
@@ -188,8 +182,7 @@ public class SharedHelper {
 
     public static String getLastAppStartInfo(){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Hi.context);
-        String lastPoetId = prefs.getString(KEY_LASTAPPSTARTINFOJSON, "");
-        return lastPoetId;
+        return prefs.getString(KEY_LASTAPPSTARTINFOJSON, "");
     }
 
 }
