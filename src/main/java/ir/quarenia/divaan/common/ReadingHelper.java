@@ -5,10 +5,10 @@ package ir.quarenia.divaan.common;
  */
 public class ReadingHelper {
     public static int getLastReadingPosition(int catId) {
-        return SharedHelper.getIntValue(SharedHelper.KEY_BOOK_BOOKMARK_PREFEX + catId);
+        return SharedHelper.getIntValue(SharedHelper.KEY_BOOK_BOOKMARK_PREFIX + catId);
     }
 
     public static void setLastReadingPosition(int catId, int position) {
-        SharedHelper.setValue(SharedHelper.KEY_BOOK_BOOKMARK_PREFEX + catId, position);
+        SharedHelper.setValue(SharedHelper.KEY_BOOK_BOOKMARK_PREFIX + catId, position);
     }
 }

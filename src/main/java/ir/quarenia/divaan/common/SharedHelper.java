@@ -14,7 +14,7 @@ public class SharedHelper {
     public static final String KEY_CONFERENCE = "keyconference";
     public static final String KEY_MOBILENUMBER = "mobilenumber";
     public static final String KEY_ACTIVATIONREQUESTTIME = "activationrequesttime";
-    public static final String KEY_BOOK_BOOKMARK_PREFEX = "poet_bookmark_";
+    public static final String KEY_BOOK_BOOKMARK_PREFIX = "poet_bookmark_";
     public static final String KEY_PODCASTUPDATETIME = "podcastupdatetime";
     public static final String KEY_USERNAME = "keyusername";
     public static final String KEY_DISPLAYNAME = "keydisplayname";
