@@ -27,7 +27,7 @@ public class BAL {
     private static Dao mBulletinGroupDao;
     private static Dao mPodcastFileDao;
     private static Dao mPodcastDao;
-    private static Dao mPodcastGreoupRelPodcastDao;
+    private static Dao mPodcastGroupRelPodcastDao;
 
     public static List<GanjoorShopPoet> getShopList(Enums.TileDataType order) {
         return Hi.dbBrowser.getShopPoets(Enums.TileDataType.toValue(order));
@@ -186,14 +186,14 @@ public class BAL {
     }
 
     public static Dao<PodcastGroupRelPodcast, Integer> getPodcastGroupRelPodcastDao() throws SQLException {
-        if (mPodcastGreoupRelPodcastDao == null) {
+        if (mPodcastGroupRelPodcastDao == null) {
             try {
-                mPodcastGreoupRelPodcastDao = DaoManager.createDao(Hi.divaanSqlHelper.getConnectionSource(), PodcastGroupRelPodcast.class);
+                mPodcastGroupRelPodcastDao = DaoManager.createDao(Hi.divaanSqlHelper.getConnectionSource(), PodcastGroupRelPodcast.class);
             } catch (java.sql.SQLException e) {
                 e.printStackTrace();
             }
         }
-        return mPodcastGreoupRelPodcastDao;
+        return mPodcastGroupRelPodcastDao;
     }
 
     public static void resetPodcastGroupTables() {
