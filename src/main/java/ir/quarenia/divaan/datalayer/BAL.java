@@ -48,7 +48,7 @@ public class BAL {
 
     public static String getCatTreeTitle(int catID) {
         String title = "";
-        String spritter = "";
+        String separator = "";
         List<String> list = new ArrayList<>();
         GanjoorCat cat = Hi.dbBrowser.getCat(catID);
         while (cat != null) {
@@ -57,8 +57,8 @@ public class BAL {
         }
 
         for (int i = 0; i < list.size(); i++) {
-            title += spritter + list.get(i);
-            spritter = " - ";
+            title += separator + list.get(i);
+            separator = " - ";
         }
 
         return cat != null ? cat._Text : title;
