@@ -144,7 +144,7 @@ public class BAL {
     }
 
     public static void clearShopList() {
-        Hi.dbBrowser.cleareShopList();
+        Hi.dbBrowser.clearShopList();
     }
 
 

@@ -65,7 +65,7 @@ public class GanjoorDbBrowser {
         return poet;
     }
 
-    public void cleareShopList() {
+    public void clearShopList() {
         db.delete("shop", null, null);
     }
 
