@@ -162,7 +162,7 @@ public class AdapterPodcastFileList extends RecyclerView.Adapter<AdapterPodcastF
                 public void onClick(View view) {
                     // Toggles the like through PodcastManager, then rebinds all rows so the icons
                     // are redrawn.
-                    PodcastManager.getInstance().toogleFileLike(items.get(getAdapterPosition()).getId());
+                    PodcastManager.getInstance().toggleFileLike(items.get(getAdapterPosition()).getId());
                     AdapterPodcastFileList.this.notifyDataSetChanged();
                 }
             });

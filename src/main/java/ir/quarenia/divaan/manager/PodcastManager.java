@@ -174,13 +174,13 @@ public class PodcastManager {
     }
 
     public boolean toggleCurrentFileLike(){
-        return toogleFileLike(currentPlayedPodcast.getId());
+        return toggleFileLike(currentPlayedPodcast.getId());
     }
     /**
      * The toggle and file save happen before the server call, and the response is ignored, so the
      * local state stays as toggled. Returns false when the file is unknown.
      */
-    public boolean toogleFileLike(int podcastFileId){
+    public boolean toggleFileLike(int podcastFileId){
         PodcastFileModel fileModel = getPodcastFile(podcastFileId);
         if (fileModel!=null){
             final boolean isLiked = fileModel.toggleLike();
