@@ -6,8 +6,7 @@ public class DbConst {
     public static final String DATA_PATH = "/data/data/ir.quarenia.divaan/files/";
 
     public static String getDatabasePath(Context context) {
-        String path = context.getDatabasePath(" ").getAbsolutePath().trim();
-        return path;
+        return context.getDatabasePath(" ").getAbsolutePath().trim();
     }
 
     public static final String DATABASE_NAME = "divan.db";
