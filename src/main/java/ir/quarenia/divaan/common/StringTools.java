@@ -141,8 +141,7 @@ public class StringTools {
 			else if (num[i] == '9')
 				num[i] = '\u0669';
 		}
-		String result = new String(num);
-		return result;
+		return new String(num);
 	}
 
 	public static String toEnglishDigit(String strNumber) {
@@ -169,8 +168,7 @@ public class StringTools {
 			else if (num[i] == '\u0669')
 				num[i] = '9';
 		}
-		String result = new String(num);
-		return result;
+		return new String(num);
 	}
 
 	public static String toCurrencyFormatTooman(String stringNumber) {
