@@ -26,9 +26,9 @@ public class DateHelper {
      * Truncates milliseconds to whole hours, e.g. 5,400,000 ms (90 minutes) gives 1.
      */
     public static int convertToHour(long value) {
-        long s = value / (long) 1000;
-        long min = s / (long) 60;
-        long hour = min / (long) 60;
+        long s = value / 1000;
+        long min = s / 60;
+        long hour = min / 60;
         return (int) hour;
     }
 
@@ -38,8 +38,7 @@ public class DateHelper {
     public static long getPassedSeconds(long date) {
         Long now = System.currentTimeMillis();
         Long passedMili = now - date;
-        long s = passedMili / (long) 1000;
-        return s;
+        return passedMili / 1000;
     }
 
 
@@ -49,14 +48,14 @@ public class DateHelper {
 
         // Timestamps at or after now give an empty label.
         if (now > date) {
-            long s = (now - date) / (long) 1000;
-            long min = s / (long) 60;
-            long hour = min / (long) 60;
-            long day = hour / (long) 24;
+            long s = (now - date) / 1000;
+            long min = s / 60;
+            long hour = min / 60;
+            long day = hour / 24;
             // Months count as 31 days but the month branch starts at 30 days, so 30 days gives
             // month 0, shown as one month. In the same way, 360–364 days give year 0, shown as one
             // year.
-            long month = day / (long) 31;
+            long month = day / 31;
             long year = day / 365;
 
             /*
