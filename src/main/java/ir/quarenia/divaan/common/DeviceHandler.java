@@ -4,8 +4,6 @@ import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.analytics.Tracker;
-
 import java.util.UUID;
 
 public class DeviceHandler {
@@ -15,8 +13,7 @@ public class DeviceHandler {
      * first.
      */
     public static String getDeviceCode() {
-        Tracker t = Hi.getDefaultTracker();
-        String cid = t.get("&cid");
+        String cid = Hi.getDefaultTracker().get("&cid");
 
         if (cid != null && !cid.isEmpty())
             return cid;
