@@ -5,6 +5,6 @@ package ir.quarenia.divaan.manager;
  */
 public class SearchManager {
 
-    private String patern;
+    private String pattern;
 
 }
