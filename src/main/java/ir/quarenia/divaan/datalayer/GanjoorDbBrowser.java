@@ -223,32 +223,36 @@ public class GanjoorDbBrowser {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        // A damaged file, such as a download cut short, is refused before it is attached: SQLite
-        // reports corruption in an attached file against the app's database, whose error handler
-        // then deletes that database.
-        SQLiteDatabase check = SQLiteDatabase.openDatabase(gdb.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
         try {
-            if (!"ok".equals(DatabaseUtils.stringForQuery(check, "PRAGMA quick_check", null)))
-                throw new SQLiteDatabaseCorruptException(gdb.getName());
-        } finally {
-            check.close();
-        }
-        db.execSQL("ATTACH DATABASE ? AS gdb", new Object[]{gdb.getAbsolutePath()});
-        try {
-            db.beginTransaction();
+            // A damaged file, such as a download cut short, is refused before it is attached:
+            // SQLite reports corruption in an attached file against the app's database, whose error
+            // handler then deletes that database.
+            SQLiteDatabase check = SQLiteDatabase.openDatabase(gdb.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
             try {
-                db.execSQL("INSERT OR IGNORE INTO poet (id, name, cat_id, description, type) "
-                        + "SELECT g.id, g.name, g.cat_id, g.description, IFNULL((SELECT s.type FROM shop s WHERE s.id = g.id), 0) FROM gdb.poet g");
-                db.execSQL("INSERT OR IGNORE INTO cat (id, poet_id, text, parent_id, url) SELECT id, poet_id, text, parent_id, url FROM gdb.cat");
-                db.execSQL("INSERT INTO verse (poem_id, vorder, position, text) SELECT poem_id, vorder, position, text FROM gdb.verse "
-                        + "WHERE poem_id NOT IN (SELECT id FROM main.poem)");
-                db.execSQL("INSERT OR IGNORE INTO poem (id, cat_id, title, url) SELECT id, cat_id, title, url FROM gdb.poem");
-                db.setTransactionSuccessful();
+                if (!"ok".equals(DatabaseUtils.stringForQuery(check, "PRAGMA quick_check", null)))
+                    throw new SQLiteDatabaseCorruptException(gdb.getName());
             } finally {
-                db.endTransaction();
+                check.close();
+            }
+            db.execSQL("ATTACH DATABASE ? AS gdb", new Object[]{gdb.getAbsolutePath()});
+            try {
+                db.beginTransaction();
+                try {
+                    db.execSQL("INSERT OR IGNORE INTO poet (id, name, cat_id, description, type) "
+                            + "SELECT g.id, g.name, g.cat_id, g.description, IFNULL((SELECT s.type FROM shop s WHERE s.id = g.id), 0) FROM gdb.poet g");
+                    db.execSQL("INSERT OR IGNORE INTO cat (id, poet_id, text, parent_id, url) SELECT id, poet_id, text, parent_id, url FROM gdb.cat");
+                    db.execSQL("INSERT INTO verse (poem_id, vorder, position, text) SELECT poem_id, vorder, position, text FROM gdb.verse "
+                            + "WHERE poem_id NOT IN (SELECT id FROM main.poem)");
+                    db.execSQL("INSERT OR IGNORE INTO poem (id, cat_id, title, url) SELECT id, cat_id, title, url FROM gdb.poem");
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+            } finally {
+                db.execSQL("DETACH DATABASE gdb");
             }
         } finally {
-            db.execSQL("DETACH DATABASE gdb");
+            // The file unzipped for the import goes, also when it is refused.
             if (isZip)
                 gdb.delete();
         }
