@@ -47,9 +47,16 @@ public class GanjoorDbBrowser {
     }
 
     public List<GanjoorShopPoet> getShopPoets(int type) {
-        String q = "SELECT id, name, cat_id, description, url, type FROM shop";
-        Cursor c = type == -1 ? db.rawQuery(q + " ORDER BY id", null)
-                : db.rawQuery(q + " WHERE type = ? ORDER BY id", args(type));
+        return type == -1 ? getShopPoetList("", null) : getShopPoetList("WHERE type = ? ", args(type));
+    }
+
+    public GanjoorShopPoet getShopPoet(int poetId) {
+        List<GanjoorShopPoet> list = getShopPoetList("WHERE id = ? ", args(poetId));
+        return list.size() > 0 ? list.get(0) : null;
+    }
+
+    private List<GanjoorShopPoet> getShopPoetList(String where, String[] args) {
+        Cursor c = db.rawQuery("SELECT id, name, cat_id, description, url, type FROM shop " + where + "ORDER BY id", args);
         List<GanjoorShopPoet> list = new ArrayList<>();
         while (c.moveToNext())
             list.add(new GanjoorShopPoet(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3), c.getString(4), c.getInt(5)));
@@ -57,35 +64,26 @@ public class GanjoorDbBrowser {
         return list;
     }
 
-    public GanjoorShopPoet getShopPoet(int poetId) {
-        Cursor c = db.rawQuery("SELECT id, name, cat_id, description, url, type FROM shop WHERE id = ?", args(poetId));
-        GanjoorShopPoet poet = c.moveToFirst()
-                ? new GanjoorShopPoet(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3), c.getString(4), c.getInt(5)) : null;
-        c.close();
-        return poet;
-    }
-
     public void clearShopList() {
         db.delete("shop", null, null);
     }
 
     public List<GanjoorPoet> getShelfPoets(int type) {
-        String q = "SELECT id, name, cat_id, description, type FROM poet";
-        Cursor c = type == -1 ? db.rawQuery(q + " ORDER BY id", null)
-                : db.rawQuery(q + " WHERE type = ? ORDER BY id", args(type));
+        return type == -1 ? getPoetList("", null) : getPoetList("WHERE type = ? ", args(type));
+    }
+
+    public GanjoorPoet getPoet(int poetId) {
+        List<GanjoorPoet> list = getPoetList("WHERE id = ? ", args(poetId));
+        return list.size() > 0 ? list.get(0) : null;
+    }
+
+    private List<GanjoorPoet> getPoetList(String where, String[] args) {
+        Cursor c = db.rawQuery("SELECT id, name, cat_id, description, type FROM poet " + where + "ORDER BY id", args);
         List<GanjoorPoet> list = new ArrayList<>();
         while (c.moveToNext())
             list.add(new GanjoorPoet(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3), c.getInt(4)));
         c.close();
         return list;
-    }
-
-    public GanjoorPoet getPoet(int poetId) {
-        Cursor c = db.rawQuery("SELECT id, name, cat_id, description, type FROM poet WHERE id = ?", args(poetId));
-        GanjoorPoet poet = c.moveToFirst()
-                ? new GanjoorPoet(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3), c.getInt(4)) : null;
-        c.close();
-        return poet;
     }
 
     public GanjoorCat getCat(int catId) {
