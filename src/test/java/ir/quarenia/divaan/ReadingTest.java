@@ -153,8 +153,7 @@ public class ReadingTest extends DivaanTestBase {
 
     /** Taps the row or tile at the adapter position in the shown list. */
     static void click(MainActivity main, int position) {
-        list(main).findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        BrowseTest.click(list(main), position);
     }
 
     /** The top fragment, or the page shown inside a library or poem pager. */
@@ -171,7 +170,7 @@ public class ReadingTest extends DivaanTestBase {
 
     /** A view of the screen shown by the fragment with the tag. */
     static <T extends View> T view(MainActivity main, String tag, int id) {
-        return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
+        return BrowseTest.top(main, tag).findViewById(id);
     }
 
     static RecyclerView list(MainActivity main) {
